@@ -1,0 +1,7 @@
+package com.talvetor.cm_utils.core.widget.base;
+
+/**
+ * MVP-model
+ */
+public interface  BaseModule {
+}

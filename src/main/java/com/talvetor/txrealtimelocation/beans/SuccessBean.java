@@ -1,0 +1,4 @@
+package com.talvetor.txrealtimelocation.beans;
+
+public class SuccessBean {
+}
