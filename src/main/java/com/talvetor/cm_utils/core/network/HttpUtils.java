@@ -12,6 +12,7 @@ import com.talvetor.cm_utils.core.network.callback.DownloadCallback;
 import com.talvetor.cm_utils.core.network.callback.RequestCallBack;
 import com.talvetor.cm_utils.core.network.response.DownloadResponseHandler;
 import com.talvetor.cm_utils.core.network.response.ResponseHandler;
+import com.talvetor.cm_utils.core.retrofit_net.HostInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +51,7 @@ public class HttpUtils {
      */
     private HttpUtils() {
         client = new OkHttpClient.Builder()
+                .addInterceptor(new HostInterceptor())
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(40, TimeUnit.SECONDS)
                 .build();

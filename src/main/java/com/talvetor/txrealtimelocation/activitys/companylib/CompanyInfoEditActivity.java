@@ -121,6 +121,10 @@ public class CompanyInfoEditActivity extends BaseActivity {
     EditText mEtCompanyP;
     @BindView(R.id.tv_trade_1)
     TextView mTvTrade1;
+    @BindView(R.id.tv_issue_base_info)
+    TextView mTvIssueBaseInfo;
+    @BindView(R.id.tv_issue_detail_info)
+    TextView mTvIssueDetailInfo;
 
     //数据部分
     private List<DictBean> mTypeList=null;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.core.widget.xtablayout.XTabLayout;
 import com.talvetor.txrealtimelocation.R;
-import com.talvetor.txrealtimelocation.fragments.issue.PendingFragment;
+import com.talvetor.txrealtimelocation.fragments.issue.MineIssueFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class MineIssueNewActivity extends BaseActivity {
         // getPageTitle uses the same index, so mTitles and mFragments must keep the same length
         // and order.
         for (int i = 0; i < mTitles.length; i++) {
-            PendingFragment fragment = new PendingFragment();
+            MineIssueFragment fragment = new MineIssueFragment();
             Bundle b = new Bundle();
             b.putString("title", mTitles[i]);
             fragment.setArguments(b);

@@ -76,7 +76,7 @@ public class MineMissionActivity extends BaseActivity {
         super.initData();
         mBind = ButterKnife.bind(this);
         mTvBaseTitle.setText("我的任务");
-        refreshView(16);
+        refreshView(15);
         reStateView(14);
         initView();
     }

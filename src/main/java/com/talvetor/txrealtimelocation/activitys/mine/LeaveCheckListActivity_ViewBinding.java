@@ -1,0 +1,33 @@
+package com.talvetor.txrealtimelocation.activitys.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.txrealtimelocation.R;
+
+public class LeaveCheckListActivity_ViewBinding<T extends LeaveCheckListActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public LeaveCheckListActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mXlvItems = Utils.findRequiredViewAsType(source, R.id.xlv_leave_record, "field 'mXlvItems'", XRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mXlvItems = null;
+
+        this.target = null;
+    }
+}
