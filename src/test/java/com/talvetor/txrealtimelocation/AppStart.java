@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app as the host does: the manifest's launcher activity, then prints what the screen shows.
+ * Starts the stand-in server, then the app as the host does: the manifest's launcher activity, and prints what the
+ * screen shows.
  * Run it with README's start command; it is not part of the test suite (its name ends in neither Test nor Tests).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppTestBase.startServer(new java.io.File("stubs/server/data"));
         System.out.println(screen(launch()));
     }
 }

@@ -435,7 +435,7 @@ public class UserActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(appTokenUserBaseTypeUser.getData())) {
                             byte[] decode = Base64.decode(appTokenUserBaseTypeUser.getData(), Base64.DEFAULT);
                             try {
-                                String info = AesUtil.aesCommonDecoder("YOUR_AES_KEY", new String(decode, "UTF-8"));
+                                String info = AesUtil.aesCommonDecoder("AES_KEY_PLACEHOLDER", new String(decode, "UTF-8"));
                                 if (!TextUtils.isEmpty(info)) {
                                     AppTokenUser appTokenUser = gson.fromJson(info, AppTokenUser.class);
                                     // 存储用户登陆数据

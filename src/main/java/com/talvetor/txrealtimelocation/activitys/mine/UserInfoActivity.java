@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseActivity {
 
                     byte[] decode = Base64.decode(baseUserBean.getData(), Base64.DEFAULT);
                     try {
-                        String dataInfo = AesUtil.aesCommonDecoder("YOUR_TOKEN_AES_KEY", new String(decode, "UTF-8"));
+                        String dataInfo = AesUtil.aesCommonDecoder("AES_KEY_PLACEHOLDER", new String(decode, "UTF-8"));
 
                         if (!TextUtils.isEmpty(dataInfo)) {
                             AppTokenUser appTokenUser = gson.fromJson(dataInfo, AppTokenUser.class);
