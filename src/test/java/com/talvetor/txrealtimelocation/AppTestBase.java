@@ -41,14 +41,29 @@ public abstract class AppTestBase {
         server.apkFile = null;
     }
 
-    /** Starts a server; one left running by an earlier Robolectric sandbox is stopped first. */
+    /**
+     * Starts a server on the first free loopback address (127.0.0.1, .2, ...: other checkouts may run tests at the
+     * same time) and points the app at it; one left running by an earlier Robolectric sandbox is stopped first.
+     */
     static StubServer startServer(File data) throws Exception {
-        System.setProperty("server.host", "127.0.0.1");
         Object old = System.getProperties().get("stubserver.stop");
         if (old instanceof Runnable) {
             ((Runnable) old).run();
         }
-        StubServer started = new StubServer(data).start(8081, 8082);
+        StubServer started = new StubServer(data);
+        for (int i = 1; ; i++) {
+            String host = "127.0.0." + i;
+            try {
+                started.start(host, 8081, 8082);
+                System.setProperty("server.host", host);
+                break;
+            } catch (java.net.BindException e) {
+                started.stop();
+                if (i == 50) {
+                    throw e;
+                }
+            }
+        }
         Runnable stop = started::stop;
         System.getProperties().put("stubserver.stop", stop);
         return started;

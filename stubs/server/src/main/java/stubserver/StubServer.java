@@ -140,10 +140,10 @@ public class StubServer {
         routes.add(new Route(method, template, handler));
     }
 
-    /** Listens on 127.0.0.1 at the given ports (the user centre's and the inspection server's). */
-    public StubServer start(int... ports) throws IOException {
+    /** Listens on a loopback address at the given ports (the user centre's and the inspection server's). */
+    public StubServer start(String host, int... ports) throws IOException {
         for (int port : ports) {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(host, port), 0);
             server.createContext("/", this::serve);
             server.start();
             servers.add(server);
@@ -248,7 +248,7 @@ public class StubServer {
         server.latestVersion = Integer.parseInt(opts.getOrDefault("--version", "1"));
         server.minVersion = Integer.parseInt(opts.getOrDefault("--min-version", "0"));
         server.apkFile = opts.containsKey("--apk") ? new File(opts.get("--apk")) : null;
-        server.start(8081, 8082);
+        server.start("127.0.0.1", 8081, 8082);
         System.out.println("stand-in server on 127.0.0.1:8081 and :8082");
     }
 }
