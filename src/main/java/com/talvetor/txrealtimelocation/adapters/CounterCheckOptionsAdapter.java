@@ -296,6 +296,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
         holder.mRlvPhotos.setAdapter(mAddPhotoAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         holder.mRlvPhotos.setLayoutManager(layoutManager);
+        mAddPhotoAdapter.addOnDeleteListener((t, position1) -> mSelectPhotoListener.onSelectPhoto(t, mData.get(position), position, 3));
         mAddPhotoAdapter.addOnItemClickListener(mAddPhotoBean -> {
             // Clicks are dropped until addSelectPhotoListener has been called.
             if (mSelectPhotoListener != null) {

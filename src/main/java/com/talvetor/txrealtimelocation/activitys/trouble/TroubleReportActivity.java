@@ -112,13 +112,18 @@ public class TroubleReportActivity extends BaseActivity {
                 ToastUtils.showShort("请选择企业");
             } else {
                 Intent intent = new Intent(mActivity, CheckOptionsActivity.class);
-                // Only "id" is sent here, and it holds the enterprise id, not the industry.
-                intent.putExtra("id", mDetailBean.getEnterpriseId());
+                // The same extras as the check button: "id" the industry, "cId" the enterprise.
+                intent.putExtra("id", mDetailBean.getIndustry());
+                intent.putExtra("cId", mDetailBean.getEnterpriseId());
+                intent.putExtra("name", mDetailBean.getName());
+                intent.putExtra("peo", mDetailBean.getMaster());
                 startActivity(intent);
                 finish();
             }
         });
-
+        if (getIntent().getStringExtra("id") != null) {
+            getDetailById(getIntent().getStringExtra("id"));
+        }
     }
 
     @Override
