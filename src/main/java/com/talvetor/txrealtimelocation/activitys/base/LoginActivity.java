@@ -193,9 +193,8 @@ public class LoginActivity extends BaseActivity {
                             UserLgUtils.setPhone(appTokenUser.getPhone());
                             UserLgUtils.setToken(bean.getData());
                             GlobalProvider.save(mActivity, "token", bean.getData());
-                            if (isRememberPwd) {
-                                UserLgUtils.setPassword(etUserPwd);
-                            }
+                            // kept for the re-sign-in after a profile change; filled in and signed in with only when remembered
+                            UserLgUtils.setPassword(etUserPwd);
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();
                         } else {
@@ -295,7 +294,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         String userName = UserLgUtils.getUserName();
                         String password = UserLgUtils.getPassword();
-                        if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
+                        if (isRememberPwd && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                             mEtUserPhone.setText(userName);
                             mEtUserPwd.setText(password);
                             login();

@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
         if(!videoPath.exists()) LogUtils.e(videoPath.mkdirs());
     }
 
-    @OnClick({R.id.ll_mine_issue, R.id.tv_sign,R.id.tv_rule,R.id.ll_user_center, R.id.ll_day_aviso})
+    @OnClick({R.id.ll_mine_issue, R.id.tv_sign,R.id.tv_rule,R.id.ll_user_center, R.id.ll_day_aviso, R.id.ll_issue_dis})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_issue_dis:

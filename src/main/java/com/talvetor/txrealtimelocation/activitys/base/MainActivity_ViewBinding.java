@@ -28,6 +28,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
   private View view6;
 
+  private View view7;
+
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -89,6 +91,14 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     target.mTvOnline = Utils.findRequiredViewAsType(source, R.id.tv_online, "field 'mTvOnline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_issue_dis, "method 'onViewClicked'");
+    view7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -123,6 +133,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view5 = null;
     view6.setOnClickListener(null);
     view6 = null;
+    view7.setOnClickListener(null);
+    view7 = null;
 
     this.target = null;
   }

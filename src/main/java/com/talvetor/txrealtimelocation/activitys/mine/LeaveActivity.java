@@ -265,11 +265,11 @@ public class LeaveActivity extends BaseActivity {
                         if (startTimeAmOrPm == 123) {
                             ToastUtils.showShort("请假时长不能超过3天");
                         } else {
-                            activity.mEndTime = yearDate.get(options1);
                             String strEnd = list.get(options1).get(option2);
                             if (strEnd.equals("下午")) {
                                 ToastUtils.showShort("请假时长不能超过3天");
                             } else {
+                                activity.mEndTime = yearDate.get(options1);
                                 switch (strEnd) {
                                     case "上午":
                                         activity.mEnd = 0.5f;
@@ -298,7 +298,6 @@ public class LeaveActivity extends BaseActivity {
                 } else {
                     // Same-day end: the count is 0.5 for a single half-day or 1.0 for a
                     // morning-to-afternoon span.
-                    activity.mEndTime = yearDate.get(options1);
                     String strEnd = list.get(options1).get(option2);
                     int strTemp = 0;
                     switch (strEnd) {
@@ -314,10 +313,12 @@ public class LeaveActivity extends BaseActivity {
                     if (strTemp < startTimeAmOrPm) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
                     } else if (strTemp == startTimeAmOrPm) {
+                        activity.mEndTime = yearDate.get(options1);
                         activity.mTvLeEndContent.setText(mEndTime + strEnd);
                         mCount = 0.5f;
                         mTvLeCountContent.setText(mCount + "天");
                     } else {
+                        activity.mEndTime = yearDate.get(options1);
                         activity.mTvLeEndContent.setText(mEndTime + strEnd);
                         mCount = 1.0f;
                         mTvLeCountContent.setText(mCount + "天");

@@ -1,0 +1,96 @@
+package com.talvetor.txrealtimelocation.usercentre;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.talvetor.cm_utils.utils.SPUtils;
+import com.talvetor.txrealtimelocation.AppTestBase;
+import com.talvetor.txrealtimelocation.R;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps a user takes on the user-centre screens: tap and follow to the next screen, pick in a picker, read. */
+abstract class UserCentreTestBase extends AppTestBase {
+
+    /** SPUtils keeps each preferences file of the first application it saw; each test starts with none. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field instances = SPUtils.class.getDeclaredField("sInstances");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
+    }
+
+    /** Taps the view and opens the screen it starts. */
+    static Activity tapAndOpen(Activity from, int viewId) throws Exception {
+        from.findViewById(viewId).performClick();
+        return open(from);
+    }
+
+    /** Opens the next screen the activity started (once it has). */
+    @SuppressWarnings("unchecked")
+    static Activity open(Activity from) throws Exception {
+        Intent intent = next(from);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static Intent next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** In the picker just shown, chooses an option at each level and confirms it. */
+    static void pick(int... indexes) {
+        for (int index : indexes) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(dialog).clickOnItem(index);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** Taps the row, then picks. */
+    static void choose(Activity activity, int rowId, int... indexes) {
+        activity.findViewById(rowId).performClick();
+        pick(indexes);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The user centre, opened from home as the signed-in user. */
+    static Activity userCentre(String user, String password) throws Exception {
+        return tapAndOpen(signIn(user, password), R.id.ll_user_center);
+    }
+}
