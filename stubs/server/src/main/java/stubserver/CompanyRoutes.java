@@ -2,13 +2,17 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /** Routes of the company library: dictionaries, companies and their bindings to users. */
 class CompanyRoutes {
 
     static final String[] DICT_FIELDS = {"type", "area1", "area2", "area3", "area4", "area5", "industryType", "industry", "riskOperation"};
+    static final String[] FORM_FIELDS = {"name", "type", "master", "address", "engagedCount", "phone", "riskOperation", "factoryGate",
+            "workplace", "area1", "area2", "area3", "area4", "area5", "industryType", "industry", "bussinessRegNum", "legalPerson", "summary"};
     static final int PAGE_SIZE = 10;
 
     static void register(StubServer server) {
@@ -25,6 +29,92 @@ class CompanyRoutes {
                     .filter(row -> userId.equals(Store.str(row, "userId"))).collect(Collectors.toList());
             return StubServer.page(rows, req.q("page"), String.valueOf(PAGE_SIZE));
         });
+        server.route("GET", "/inspection/enterprise/list", req -> {
+            req.user();
+            List<JsonObject> rows = filter(store, req).stream().map(c -> listRow(store, c)).collect(Collectors.toList());
+            return StubServer.page(rows, req.q("page"), String.valueOf(PAGE_SIZE));
+        });
+        server.route("POST", "/inspection/enterprise/bind", req -> {
+            req.user();
+            JsonObject bind = req.json();
+            String enterpriseId = Store.str(store.find("companies", "enterpriseId", Store.str(bind, "enterpriseId")), "enterpriseId");
+            String userId = Store.str(store.find("users", "id", Store.str(bind, "userId")), "id");
+            if (!store.where("bindings", b -> enterpriseId.equals(Store.str(b, "enterpriseId"))).isEmpty()) {
+                throw new StubServer.HttpError(400, 400, "该企业已被认领");
+            }
+            JsonObject binding = new JsonObject();
+            binding.addProperty("enterpriseOfGridOperatorId", Store.newId());
+            binding.addProperty("enterpriseId", enterpriseId);
+            binding.addProperty("userId", userId);
+            store.table("bindings").add(binding);
+            return StubServer.ok();
+        });
+        server.route("DELETE", "/inspection/enterprise/bind/{bindId}", req -> {
+            req.user();
+            store.table("bindings").remove(store.find("bindings", "enterpriseOfGridOperatorId", req.vars.get("bindId")));
+            return StubServer.ok();
+        });
+        server.route("POST", "/inspection/enterprise", req -> {
+            req.user();
+            JsonObject company = form(req.json());
+            company.addProperty("enterpriseId", Store.newId());
+            store.table("companies").add(company);
+            return StubServer.ok();
+        });
+        server.route("PUT", "/inspection/enterprise/{enterpriseId}", req -> {
+            req.user();
+            JsonObject company = store.find("companies", "enterpriseId", req.vars.get("enterpriseId"));
+            JsonObject saved = form(req.json());
+            // The form is sent whole: an optional field left out (industry, area4, area5) is cleared.
+            for (String field : FORM_FIELDS) {
+                company.remove(field);
+            }
+            saved.entrySet().forEach(e -> company.add(e.getKey(), e.getValue()));
+            return StubServer.ok();
+        });
+        server.route("GET", "/inspection/enterprise/{enterpriseId}", req -> {
+            req.user();
+            return detail(store, store.find("companies", "enterpriseId", req.vars.get("enterpriseId")));
+        });
+        // Image upload and download, until issue 3's file routes land in UserRoutes (registered first, those win).
+        server.route("POST", "/inspection/route/file/upload", req -> {
+            req.user();
+            JsonObject reply = new JsonObject();
+            reply.addProperty("data", store.putFile(part(req, "image")));
+            return reply;
+        });
+        server.route("GET", "/inspection/route/file/downloadfile/true/{id}", req -> {
+            byte[] bytes = store.file(req.vars.get("id"));
+            if (bytes == null) {
+                throw new StubServer.HttpError(404, 404, "文件不存在");
+            }
+            return new StubServer.Raw(bytes, "application/octet-stream");
+        });
+    }
+
+    /** The company fields of the entry/edit form as sent; the photo id strings are kept as they are ("a1,b2,"). */
+    static JsonObject form(JsonObject body) {
+        JsonObject company = Store.pick(body, FORM_FIELDS);
+        for (String photos : new String[]{"factoryGate", "workplace"}) {
+            if (Store.str(company, photos) == null) {
+                company.addProperty(photos, "");
+            }
+        }
+        return company;
+    }
+
+    /** The bytes of the named file part of a multipart/form-data request. */
+    static byte[] part(StubServer.Req req, String name) {
+        String type = req.exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String body = new String(req.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        throw new StubServer.HttpError(400, 400, "缺少文件 " + name);
     }
 
     /** The companies whose name holds the `name` query and whose type is the `type` query, where given. */

@@ -104,8 +104,14 @@ public class Store {
         return id;
     }
 
+    /** An uploaded file, or one seeded as a row {fileId, base64} of the "files" table. */
     public synchronized byte[] file(String id) {
-        return files.get(id);
+        byte[] bytes = files.get(id);
+        if (bytes == null) {
+            JsonObject seeded = where("files", f -> id.equals(str(f, "fileId"))).stream().findFirst().orElse(null);
+            bytes = seeded == null ? null : java.util.Base64.getDecoder().decode(str(seeded, "base64"));
+        }
+        return bytes;
     }
 
     static JsonArray array(List<JsonObject> rows) {

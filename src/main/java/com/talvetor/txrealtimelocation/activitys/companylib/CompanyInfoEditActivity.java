@@ -215,6 +215,10 @@ public class CompanyInfoEditActivity extends BaseActivity {
         mRlvDoor.setLayoutManager(new GridLayoutManager(mActivity, 4));
         mRlvDoor.setAdapter(mMDoorPhotoAdapter);
         mMDoorPhotoAdapter.addOnDeleteListener((bean, position) -> {
+            // A full grid has no add slot: give it one back.
+            if (!TextUtils.isEmpty(mDoorPhotos.get(mDoorPhotos.size() - 1).getPath())) {
+                mDoorPhotos.add(new AddPhotoBean());
+            }
             mMDoorPhotoAdapter.removeItem(bean);
             // Ids are stored as "id," pieces, so removing "id," drops exactly one entry; for
             // "a1,b2," deleting b2 leaves "a1,".
@@ -244,6 +248,10 @@ public class CompanyInfoEditActivity extends BaseActivity {
         mRlvPlace.setLayoutManager(new GridLayoutManager(mActivity, 4));
         mRlvPlace.setAdapter(mMPlacePhotoAdapter);
         mMPlacePhotoAdapter.addOnDeleteListener((bean, position) -> {
+            // A full grid has no add slot: give it one back.
+            if (!TextUtils.isEmpty(mPlacePhotos.get(mPlacePhotos.size() - 1).getPath())) {
+                mPlacePhotos.add(new AddPhotoBean());
+            }
             mMPlacePhotoAdapter.removeItem(bean);
             mPlacePhotoIds = mPlacePhotoIds.replace(bean.getId() + ",", "");
         });
@@ -281,6 +289,10 @@ public class CompanyInfoEditActivity extends BaseActivity {
                 DictBean dictBean = mTradeList1.get(options1);
                 mSelTrade1 = dictBean.getDictionaryId();
                 mTvTrade1.setText(dictBean.getDictionaryName());
+                // The industries belong to the type: choose again from the new type's list.
+                mTradeList = null;
+                mSelTradeId = "";
+                mTvTrade.setText("");
             }).setTitleText("请选择").setCancelColor(Color.parseColor("#1189FF")).
                     setSubmitColor(Color.parseColor("#1189FF")).setTitleColor(Color.parseColor("#1189FF")).build();
             mTradePicker1.setPicker(mTradeList1);

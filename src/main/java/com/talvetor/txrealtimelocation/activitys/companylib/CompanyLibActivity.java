@@ -617,6 +617,8 @@ public class CompanyLibActivity extends BaseActivity {
                         // the list.
                         mAdapter.getData().get(position).setUserId(UserLgUtils.getUserId());
                         mAdapter.notifyDataSetChanged();
+                        // Reload, so the row gets the new binding's id that a release sends.
+                        refreshData();
                     }
 
                     @Override

@@ -185,6 +185,10 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         // The id string has the form "id1,id2,". Deleting removes "id," for that bean, so "a1,b2,"
         // becomes "a1," when b2 is deleted. An empty result makes checkParams reject the form.
         mMDoorPhotoAdapter.addOnDeleteListener((bean, position) -> {
+            // A full grid has no add slot: give it one back.
+            if (!TextUtils.isEmpty(mDoorPhotos.get(mDoorPhotos.size() - 1).getPath())) {
+                mDoorPhotos.add(new AddPhotoBean());
+            }
             mMDoorPhotoAdapter.removeItem(bean);
             mDoorPhotoIds = mDoorPhotoIds.replace(bean.getId() + ",", "");
         });
@@ -210,6 +214,10 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         mRlvPlace.setLayoutManager(new GridLayoutManager(mActivity, 4));
         mRlvPlace.setAdapter(mMPlacePhotoAdapter);
         mMPlacePhotoAdapter.addOnDeleteListener((bean, position) -> {
+            // A full grid has no add slot: give it one back.
+            if (!TextUtils.isEmpty(mPlacePhotos.get(mPlacePhotos.size() - 1).getPath())) {
+                mPlacePhotos.add(new AddPhotoBean());
+            }
             mMPlacePhotoAdapter.removeItem(bean);
             mPlacePhotoIds = mPlacePhotoIds.replace(bean.getId() + ",", "");
         });
@@ -254,6 +262,10 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                 DictBean bean = mTradeList1.get(options1);
                 mSelTrade1 = bean.getDictionaryId();
                 mTvTrade1.setText(bean.getDictionaryName());
+                // The industries belong to the type: choose again from the new type's list.
+                mTradeList = null;
+                mSelTradeId = "";
+                mTvTrade.setText("");
             })
                     .setTitleText("请选择")
                     .setCancelColor(Color.parseColor("#1189FF"))

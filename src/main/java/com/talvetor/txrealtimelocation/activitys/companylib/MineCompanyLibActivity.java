@@ -584,6 +584,8 @@ public class MineCompanyLibActivity extends BaseActivity {
                         // the page.
                         mAdapter.getData().get(position).setUserId(UserLgUtils.getUserId());
                         mAdapter.notifyDataSetChanged();
+                        // Reload, so the row gets the new binding's id that a release sends.
+                        refreshData();
                     }
 
                     @Override
