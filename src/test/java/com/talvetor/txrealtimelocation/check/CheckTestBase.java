@@ -1,19 +1,35 @@
 package com.talvetor.txrealtimelocation.check;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +41,44 @@ abstract class CheckTestBase extends AppTestBase {
         MainActivity main = signIn("zhangsan", "123456");
         tap(row(main.findViewById(R.id.rlv_funcs), tile));
         return next(main);
+    }
+
+    /** Picks the company on the hazard-report screen and returns the check screen that opens. */
+    static <T extends Activity> T openCheck(String company) throws Exception {
+        Activity sel = openTile("隐患上报");
+        tap(row(sel.findViewById(R.id.xlv_com_lib), company));
+        return next(sel);
+    }
+
+    /** Adds a photo to the item's grid as a user would: add tile, 拍照, the camera writes the file, then the upload. */
+    static void addCameraPhoto(Activity screen, RecyclerView items, int item) throws Exception {
+        RecyclerView photos = rowAt(items, item).findViewById(R.id.rlv_photos);
+        tap(rowAt(photos, count(photos) - 1));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        tap(choose.findViewById(R.id.tv_photo));
+        ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(PathConfig.CATCH_PATH, output.getLastPathSegment()).toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        ShadowToast.reset();
+        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        choose.dismiss();
+    }
+
+    /** The checks the server holds, oldest first. */
+    static List<JsonObject> checks() {
+        return server.store.table("checks");
+    }
+
+    /** The reports the server holds for the check, in the order sent. */
+    static List<JsonObject> reports(JsonObject check) {
+        return server.store.where("hiddenDangerReports", r -> Store.str(check, "checkId").equals(Store.str(r, "checkId")));
+    }
+
+    static String reportsOf(JsonObject check) {
+        return reports(check).stream().map(r -> Store.str(r, "checkItemId") + ":" + Store.str(r, "checkResult"))
+                .collect(Collectors.joining(" "));
     }
 
     /** Opens the screen the activity started last, with its intent. */
