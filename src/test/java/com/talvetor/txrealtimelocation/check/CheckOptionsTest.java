@@ -31,7 +31,7 @@ public class CheckOptionsTest extends CheckTestBase {
 
     @Test
     public void checkSavesOneReportPerItemAndReturns() throws Exception {
-        Activity check = openCheck("恒达机械厂");
+        Activity check = openCheck(signIn("zhangsan", "123456"), "恒达机械厂");
         RecyclerView items = check.findViewById(R.id.rlv_options);
         waitFor(() -> count(items) == 3);
         tap(rowAt(items, 0).findViewById(R.id.rb_state_check));
@@ -58,7 +58,7 @@ public class CheckOptionsTest extends CheckTestBase {
 
     @Test
     public void aMustItemLeftUncheckedBlocksTheSubmit() throws Exception {
-        Activity check = openCheck("恒达机械厂");
+        Activity check = openCheck(signIn("zhangsan", "123456"), "恒达机械厂");
         RecyclerView items = check.findViewById(R.id.rlv_options);
         waitFor(() -> count(items) == 3);
         tap(rowAt(items, 0).findViewById(R.id.rb_state_check));
@@ -75,7 +75,7 @@ public class CheckOptionsTest extends CheckTestBase {
 
     @Test
     public void notCooperatingIsSavedAsSentAndReturns() throws Exception {
-        Activity check = openCheck("鑫源食品公司");
+        Activity check = openCheck(signIn("zhangsan", "123456"), "鑫源食品公司");
         waitFor(() -> count(check.findViewById(R.id.rlv_options)) == 3);
         tap(check.findViewById(R.id.btn_unclaim));
         waitFor(check::isFinishing);
@@ -90,7 +90,7 @@ public class CheckOptionsTest extends CheckTestBase {
 
     @Test
     public void anItemHoldsFourPhotosThatOpenFullScreenAndDelete() throws Exception {
-        Activity check = openCheck("恒达机械厂");
+        Activity check = openCheck(signIn("zhangsan", "123456"), "恒达机械厂");
         RecyclerView items = check.findViewById(R.id.rlv_options);
         waitFor(() -> count(items) == 3);
         tap(rowAt(items, 0).findViewById(R.id.rb_state_dis));

@@ -38,14 +38,17 @@ abstract class CheckTestBase extends AppTestBase {
 
     /** Signs in as zhangsan, taps the home tile and returns the screen it opens. */
     static Activity openTile(String tile) throws Exception {
-        MainActivity main = signIn("zhangsan", "123456");
+        return openTile(signIn("zhangsan", "123456"), tile);
+    }
+
+    static Activity openTile(MainActivity main, String tile) throws Exception {
         tap(row(main.findViewById(R.id.rlv_funcs), tile));
         return next(main);
     }
 
     /** Picks the company on the hazard-report screen and returns the check screen that opens. */
-    static <T extends Activity> T openCheck(String company) throws Exception {
-        Activity sel = openTile("隐患上报");
+    static <T extends Activity> T openCheck(MainActivity main, String company) throws Exception {
+        Activity sel = openTile(main, "隐患上报");
         tap(row(sel.findViewById(R.id.xlv_com_lib), company));
         return next(sel);
     }
