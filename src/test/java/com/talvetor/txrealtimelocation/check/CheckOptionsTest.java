@@ -94,7 +94,8 @@ public class CheckOptionsTest extends CheckTestBase {
         RecyclerView items = check.findViewById(R.id.rlv_options);
         waitFor(() -> count(items) == 3);
         tap(rowAt(items, 0).findViewById(R.id.rb_state_dis));
-        for (int i = 0; i < 4; i++) {
+        addAlbumPhoto(check, items, 0);
+        for (int i = 0; i < 3; i++) {
             addCameraPhoto(check, items, 0);
         }
         RecyclerView photos = rowAt(items, 0).findViewById(R.id.rlv_photos);

@@ -2,10 +2,16 @@ package com.talvetor.txrealtimelocation.check;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +24,9 @@ import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +63,8 @@ abstract class CheckTestBase extends AppTestBase {
 
     /** Adds a photo to the item's grid as a user would: add tile, 拍照, the camera writes the file, then the upload. */
     static void addCameraPhoto(Activity screen, RecyclerView items, int item) throws Exception {
+        // The app fixed its cache path under the first test's external storage; the file provider must see the same.
+        ShadowEnvironment.setExternalStorageDirectory(new File(PathConfig.CATCH_PATH).getParentFile().getParentFile().toPath());
         RecyclerView photos = rowAt(items, item).findViewById(R.id.rlv_photos);
         tap(rowAt(photos, count(photos) - 1));
         Dialog choose = ShadowDialog.getLatestDialog();
@@ -67,6 +77,35 @@ abstract class CheckTestBase extends AppTestBase {
         shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         choose.dismiss();
+    }
+
+    /** Adds a photo from the album: add tile, 从相册选择, the gallery returns a picture whose file the media store names. */
+    static void addAlbumPhoto(Activity screen, RecyclerView items, int item) throws Exception {
+        File picture = new File(PathConfig.CATCH_PATH, "album.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 4, 5, 6});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                cursor.addRow(new Object[]{picture.getPath()});
+                return cursor;
+            }
+
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        RecyclerView photos = rowAt(items, item).findViewById(R.id.rlv_photos);
+        tap(rowAt(photos, count(photos) - 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ShadowToast.reset();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The checks the server holds, oldest first. */
@@ -114,6 +153,29 @@ abstract class CheckTestBase extends AppTestBase {
             return (found[0] = holder == null ? null : holder.itemView) != null;
         });
         return found[0];
+    }
+
+    /** Pulls the list down from its top and lets go, as a user refreshes it. */
+    static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = 100;
+        float y = 50;
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 400}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, step[0], x, y + step[1], 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Scrolls a short list window down to its end, as a user pages on. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 600);
+        list.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The number of rows the list's adapter holds. */

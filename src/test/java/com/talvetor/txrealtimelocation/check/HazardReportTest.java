@@ -22,8 +22,6 @@ public class HazardReportTest extends CheckTestBase {
     public void pickingACompanyOpensItsCheck() throws Exception {
         Activity sel = openTile("隐患上报");
         XRecyclerView list = sel.findViewById(R.id.xlv_com_lib);
-        row(list, "恒达机械厂");
-        System.out.println("rows " + count(list) + " children " + list.getChildCount() + " h " + list.getHeight());
         ((EditText) sel.findViewById(R.id.et_company_name)).setText("鑫源");
         tap(sel.findViewById(R.id.btn_search));
         waitFor(() -> count(list) == 1);
