@@ -1,0 +1,208 @@
+package com.talvetor.txrealtimelocation.cases;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvetor.cm_utils.core.widget.xtablayout.XTabLayout;
+import com.talvetor.txrealtimelocation.AppTestBase;
+import com.talvetor.txrealtimelocation.R;
+import com.talvetor.txrealtimelocation.activitys.common.PhotoActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueCheckActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueMineActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueMineDisActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueRecordActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueStepActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.MineIssueNewActivity;
+import com.talvetor.txrealtimelocation.activitys.issue.TakePointActivity;
+import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The case screens against the stand-in server's seed (stubs/server/data/cases.json). */
+@RunWith(RobolectricTestRunner.class)
+public class CasesTest extends AppTestBase {
+
+    private static <T extends Activity> T open(Activity from, Class<T> cls, String... extras) {
+        Intent intent = new Intent(from, cls);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 400, 0));
+    }
+
+    @Test
+    public void casesToHandleRefreshAndLoadMore() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        IssueCheckActivity screen = open(main, IssueCheckActivity.class);
+        RecyclerView list = screen.findViewById(R.id.xlv_items);
+        // zhangsan handles 21 open cases: the first page holds 20, newest first
+        waitFor(() -> count(list) == 20 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("案件处理", ((TextView) screen.findViewById(R.id.base_tv_title)).getText().toString());
+        assertEquals("河滨社区", text(list, 0, R.id.tv_issue_title));
+        assertEquals("待处理", text(list, 0, R.id.tv_issue_state));
+
+        JsonObject added = new JsonObject();
+        for (String[] field : new String[][]{{"id", "c99"}, {"communityName", "新建社区"}, {"caseContent", "井盖缺失"},
+                {"caseStatus", "3"}, {"handleUserId", "u1"}, {"reportUserId", "u2"}, {"gmtCreate", "2024-07-01 08:00:00"}}) {
+            added.addProperty(field[0], field[1]);
+        }
+        server.store.table("cases").add(added);
+        pull(list);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "新建社区".equals(text(list, 0, R.id.tv_issue_title)));
+        assertEquals(20, count(list));
+
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 22);
+    }
+
+    @Test
+    public void noCaseToHandleShowsTheEmptyState() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        server.store.table("cases").clear();
+        IssueCheckActivity screen = open(main, IssueCheckActivity.class);
+        waitFor(() -> screen.findViewById(R.id.base_tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.base_ll_loading).getVisibility());
+    }
+
+    @Test
+    public void myCasesMarkUnreadAndSubordinatesCasesList() throws Exception {
+        MainActivity main = signIn("lisi", "654321");
+        IssueMineActivity mine = open(main, IssueMineActivity.class);
+        RecyclerView mineList = mine.findViewById(R.id.xlv_items);
+        waitFor(() -> count(mineList) == 20 && mineList.findViewHolderForAdapterPosition(2) != null);
+        // c01 was read by its handler, c03 not yet
+        assertEquals(View.GONE, mineList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_state).getVisibility());
+        assertEquals(View.VISIBLE, mineList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_state).getVisibility());
+
+        IssueMineDisActivity dis = open(main, IssueMineDisActivity.class);
+        RecyclerView disList = dis.findViewById(R.id.xlv_issue_mine);
+        // the four cases zhangsan, lisi's subordinate, reported
+        waitFor(() -> count(disList) == 4 && disList.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("待受理", text(disList, 0, R.id.tv_issue_state));
+        assertEquals("电动车在楼道内充电", text(disList, 0, R.id.tv_issue_desc));
+    }
+
+    @Test
+    public void flowShowsStepsAndAPhotoOpensTheViewer() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        IssueStepActivity screen = open(main, IssueStepActivity.class, "caseId", "c01");
+        RecyclerView steps = screen.findViewById(R.id.rlv_step);
+        waitFor(() -> count(steps) == 2 && steps.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("上报", text(steps, 0, R.id.tv_type));
+        assertEquals("处理人 : 李四", text(steps, 0, R.id.tv_user_name));
+        assertEquals("受理人 : 张三", text(steps, 1, R.id.tv_handle_user));
+        assertEquals("处理时限:3天", text(steps, 1, R.id.tv_handle_time));
+
+        RecyclerView photos = steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlv_photos);
+        waitFor(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        List<?> urls = (List<?>) viewer.getSerializableExtra("imgUrls");
+        assertEquals(2, urls.size());
+        assertTrue(urls.get(0).toString().endsWith("/inspection/route/file/downloadfile/true/f-c01-1"));
+    }
+
+    @Test
+    public void flowWithoutCaseIdToastsAndCloses() {
+        IssueStepActivity screen = Robolectric.buildActivity(IssueStepActivity.class).setup().get();
+        assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void recordTabsEachListTheirStatus() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        IssueRecordActivity screen = open(main, IssueRecordActivity.class);
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        XTabLayout tabs = screen.findViewById(R.id.xtl_tabs);
+        List<String> titles = Arrays.asList("待下派", "待处理", "待检查", "待结案", "已归档");
+        // zhangsan's cases by status; lisi's own c27 (待处理) is not among them
+        int[] counts = {1, 10, 10, 1, 2};
+        assertEquals(5, tabs.getTabCount());
+        for (int i = 0; i < titles.size(); i++) {
+            assertEquals(titles.get(i), tabs.getTabAt(i).getText().toString());
+            tabs.getTabAt(i).select();
+            FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+            int tab = i;
+            RecyclerView[] list = new RecyclerView[1];
+            waitFor(() -> {
+                View page = adapter.getItem(tab).getView();
+                list[0] = page == null ? null : page.findViewById(R.id.rlv_items);
+                return list[0] != null && count(list[0]) == counts[tab] && list[0].findViewHolderForAdapterPosition(0) != null;
+            });
+            assertEquals(titles.get(i), text(list[0], 0, R.id.tv_issue_state));
+        }
+    }
+
+    @Test
+    public void mineTabsListOwnAndSubordinatesCases() throws Exception {
+        MainActivity main = signIn("lisi", "654321");
+        MineIssueNewActivity screen = open(main, MineIssueNewActivity.class);
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        XTabLayout tabs = screen.findViewById(R.id.xtl_tabs);
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+        List<Integer> seen = new ArrayList<>();
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.getTabAt(tab).select();
+            int t = tab;
+            RecyclerView[] list = new RecyclerView[1];
+            waitFor(() -> {
+                View page = adapter.getItem(t).getView();
+                list[0] = page == null ? null : page.findViewById(R.id.rlv_items);
+                return list[0] != null && count(list[0]) > 0;
+            });
+            seen.add(count(list[0]));
+        }
+        // lisi reported 23 cases (first page 20); zhangsan, the subordinate, 4
+        assertEquals(Arrays.asList(20, 4), seen);
+        assertEquals("下属案件", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void takePointOpensWithItsViews() {
+        TakePointActivity screen = Robolectric.buildActivity(TakePointActivity.class).setup().get();
+        assertEquals("地图选点", ((TextView) screen.findViewById(R.id.base_tv_title)).getText().toString());
+        TextView action = screen.findViewById(R.id.base_tv_publish);
+        assertEquals(View.VISIBLE, action.getVisibility());
+        assertEquals("确定", action.getText().toString());
+        for (int id : new int[]{R.id.et_address, R.id.tv_latitude, R.id.tv_longitude, R.id.rg_map_type, R.id.btn_reload}) {
+            assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
+        }
+    }
+}
