@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class CaseServerTest extends AppTestBase {
 
     private static JsonElement get(String path, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:8082/inspection/case/" + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + System.getProperty("server.host") + ":8082/inspection/case/" + path).openConnection();
         if (token != null) {
             http.setRequestProperty("token", token);
         }

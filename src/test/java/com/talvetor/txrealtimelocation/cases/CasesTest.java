@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -145,11 +144,23 @@ public class CasesTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** Taps the tab and returns its page's list once it shows the given number of rows. */
+    private static RecyclerView tabList(Activity screen, int tab, int rows) throws Exception {
+        ((XTabLayout) screen.findViewById(R.id.xtl_tabs)).getTabAt(tab).select();
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) screen.findViewById(R.id.vp_content)).getAdapter();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            View page = pages.getItem(tab).getView();
+            list[0] = page == null ? null : page.findViewById(R.id.rlv_items);
+            return list[0] != null && count(list[0]) == rows && list[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        return list[0];
+    }
+
     @Test
     public void recordTabsEachListTheirStatus() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
         IssueRecordActivity screen = open(main, IssueRecordActivity.class);
-        ViewPager pager = screen.findViewById(R.id.vp_content);
         XTabLayout tabs = screen.findViewById(R.id.xtl_tabs);
         List<String> titles = Arrays.asList("待下派", "待处理", "待检查", "待结案", "已归档");
         // zhangsan's cases by status; lisi's own c27 (待处理) is not among them
@@ -157,16 +168,7 @@ public class CasesTest extends AppTestBase {
         assertEquals(5, tabs.getTabCount());
         for (int i = 0; i < titles.size(); i++) {
             assertEquals(titles.get(i), tabs.getTabAt(i).getText().toString());
-            tabs.getTabAt(i).select();
-            FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
-            int tab = i;
-            RecyclerView[] list = new RecyclerView[1];
-            waitFor(() -> {
-                View page = adapter.getItem(tab).getView();
-                list[0] = page == null ? null : page.findViewById(R.id.rlv_items);
-                return list[0] != null && count(list[0]) == counts[tab] && list[0].findViewHolderForAdapterPosition(0) != null;
-            });
-            assertEquals(titles.get(i), text(list[0], 0, R.id.tv_issue_state));
+            assertEquals(titles.get(i), text(tabList(screen, i, counts[i]), 0, R.id.tv_issue_state));
         }
     }
 
@@ -174,24 +176,12 @@ public class CasesTest extends AppTestBase {
     public void mineTabsListOwnAndSubordinatesCases() throws Exception {
         MainActivity main = signIn("lisi", "654321");
         MineIssueNewActivity screen = open(main, MineIssueNewActivity.class);
-        ViewPager pager = screen.findViewById(R.id.vp_content);
         XTabLayout tabs = screen.findViewById(R.id.xtl_tabs);
-        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
-        List<Integer> seen = new ArrayList<>();
-        for (int tab = 0; tab < 2; tab++) {
-            tabs.getTabAt(tab).select();
-            int t = tab;
-            RecyclerView[] list = new RecyclerView[1];
-            waitFor(() -> {
-                View page = adapter.getItem(t).getView();
-                list[0] = page == null ? null : page.findViewById(R.id.rlv_items);
-                return list[0] != null && count(list[0]) > 0;
-            });
-            seen.add(count(list[0]));
-        }
-        // lisi reported 23 cases (first page 20); zhangsan, the subordinate, 4
-        assertEquals(Arrays.asList(20, 4), seen);
+        assertEquals("我的案件", tabs.getTabAt(0).getText().toString());
         assertEquals("下属案件", tabs.getTabAt(1).getText().toString());
+        // lisi reported 23 cases (the first page holds 20); zhangsan, the subordinate, 4
+        assertEquals("河滨社区", text(tabList(screen, 0, 20), 0, R.id.tv_issue_title));
+        assertEquals("待受理", text(tabList(screen, 1, 4), 0, R.id.tv_issue_state));
     }
 
     @Test
