@@ -46,7 +46,12 @@ public class AppStart {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            String id = "";
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // a view without an id, or one that Android generated
+            }
             out.append(String.format("  %-12s %-18s %s%s%n", view.getClass().getSimpleName(), id, tv.getText(),
                     tv.getText().length() == 0 && tv.getHint() != null ? "(" + tv.getHint() + ")" : ""));
         }

@@ -36,7 +36,7 @@ public class MineIssueNewActivity extends BaseActivity {
         mBind = ButterKnife.bind(this);
         refreshView(15);
         mTvBaseTitle.setText("我的案件");
-        // Builds one PendingFragment per title and passes the title as the "title" argument.
+        // Builds one MineIssueFragment per title and passes the title as the "title" argument.
         // getPageTitle uses the same index, so mTitles and mFragments must keep the same length
         // and order.
         for (int i = 0; i < mTitles.length; i++) {
