@@ -27,10 +27,6 @@ public class CompanyDetailTest extends CompanyLibTestBase {
 
     static final String FILE_URL = "http://203.0.113.10:8082/inspection/route/file/downloadfile/true/";
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the grid shows this many photos, each loaded from the server. */
     static void waitPhotos(RecyclerView grid, int count) throws InterruptedException {
         waitFor(() -> {
@@ -66,12 +62,12 @@ public class CompanyDetailTest extends CompanyLibTestBase {
                 Arrays.asList(shown));
         waitPhotos(detail.findViewById(R.id.rlv_door), 1);
         RecyclerView place = detail.findViewById(R.id.rlv_place);
-        waitPhotos(place, 2);
+        waitPhotos(place, 4);
 
         place.getChildAt(1).performClick();
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(Arrays.asList(FILE_URL + "p2", FILE_URL + "p3"), viewer.getSerializableExtra("imgUrls"));
+        assertEquals(Arrays.asList(FILE_URL + "p2", FILE_URL + "p3", FILE_URL + "p4", FILE_URL + "p5"), viewer.getSerializableExtra("imgUrls"));
     }
 
     /** Job 7: the viewer shows the images one by one with a counter. */
