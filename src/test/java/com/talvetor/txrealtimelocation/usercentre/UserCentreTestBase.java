@@ -13,9 +13,11 @@ import java.util.Map;
 import com.talvetor.cm_utils.utils.SPUtils;
 import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
+import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +33,12 @@ abstract class UserCentreTestBase extends AppTestBase {
         Field instances = SPUtils.class.getDeclaredField("sInstances");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
+    }
+
+    /** Signs in from the launcher; screens started before (the test's earlier steps) are forgotten first. */
+    protected static MainActivity signIn(String userName, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return AppTestBase.signIn(userName, password);
     }
 
     /** Taps the view and opens the screen it starts. */
