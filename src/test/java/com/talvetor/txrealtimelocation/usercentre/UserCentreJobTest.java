@@ -15,6 +15,7 @@ import com.talvetor.txrealtimelocation.services.GlobalProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +53,15 @@ public class UserCentreJobTest extends UserCentreTestBase {
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(user.isFinishing());
         assertEquals("", UserLgUtils.getPassword());
+    }
+
+    @Test
+    public void signInLostByTheServerIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Activity user = userCentre("zhangsan", "123456");
+        server.store.reset();
+        user.findViewById(R.id.rl_check_version).performClick();
+        waitForToast("登录已失效,请重新登录");
     }
 
     @Test
