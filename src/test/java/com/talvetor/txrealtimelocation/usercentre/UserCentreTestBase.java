@@ -5,11 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.utils.SPUtils;
 import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps a user takes on the user-centre screens: tap and follow to the next screen, pick in a picker, read. */
 abstract class UserCentreTestBase extends AppTestBase {
 
-    /** SPUtils keeps each preferences file of the first application it saw; each test starts with none. */
+    /**
+     * Statics outlive a test in Robolectric's sandbox: SPUtils keeps the preferences of the first test's application,
+     * PathConfig the first test's external storage, FileProvider the roots it first saw. Each test starts with none of
+     * the preferences and with the external storage that PathConfig names.
+     */
     @Before
-    public void freshPreferences() throws Exception {
-        Field instances = SPUtils.class.getDeclaredField("sInstances");
-        instances.setAccessible(true);
-        ((Map<?, ?>) instances.get(null)).clear();
+    public void freshStatics() throws Exception {
+        clear(SPUtils.class, "sInstances");
+        clear(FileProvider.class, "sCache");
+        ShadowEnvironment.setExternalStorageDirectory(new File(PathConfig.PROJECT_CATCH_PATH).getParentFile().toPath());
+    }
+
+    private static void clear(Class<?> cls, String mapField) throws Exception {
+        Field field = cls.getDeclaredField(mapField);
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
     }
 
     /** Signs in from the launcher; screens started before (the test's earlier steps) are forgotten first. */
