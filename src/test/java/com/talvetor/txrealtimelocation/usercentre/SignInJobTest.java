@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +81,7 @@ public class SignInJobTest extends UserCentreTestBase {
         EditText pwd = login.findViewById(R.id.et_user_pwd);
         type(login, R.id.et_user_phone, "zhangsan");
         login.findViewById(R.id.iv_show_pwd).performClick();
-        assertTrue(!(pwd.getTransformationMethod() instanceof PasswordTransformationMethod));
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         login.findViewById(R.id.iv_show_pwd).performClick();
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         login.findViewById(R.id.iv_clear_phone).performClick();
