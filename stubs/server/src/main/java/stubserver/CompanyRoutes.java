@@ -2,9 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /** Routes of the company library: dictionaries, companies and their bindings to users. */
@@ -76,20 +74,6 @@ class CompanyRoutes {
             req.user();
             return detail(store, store.find("companies", "enterpriseId", req.vars.get("enterpriseId")));
         });
-        // Image upload and download, until issue 3's file routes land in UserRoutes (registered first, those win).
-        server.route("POST", "/inspection/route/file/upload", req -> {
-            req.user();
-            JsonObject reply = new JsonObject();
-            reply.addProperty("data", store.putFile(part(req, "image")));
-            return reply;
-        });
-        server.route("GET", "/inspection/route/file/downloadfile/true/{id}", req -> {
-            byte[] bytes = store.file(req.vars.get("id"));
-            if (bytes == null) {
-                throw new StubServer.HttpError(404, 404, "文件不存在");
-            }
-            return new StubServer.Raw(bytes, "application/octet-stream");
-        });
     }
 
     /** The company fields of the entry/edit form as sent; the photo id strings are kept as they are ("a1,b2,"). */
@@ -101,20 +85,6 @@ class CompanyRoutes {
             }
         }
         return company;
-    }
-
-    /** The bytes of the named file part of a multipart/form-data request. */
-    static byte[] part(StubServer.Req req, String name) {
-        String type = req.exchange.getRequestHeaders().getFirst("Content-Type");
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
-        String body = new String(req.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
-                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            }
-        }
-        throw new StubServer.HttpError(400, 400, "缺少文件 " + name);
     }
 
     /** The companies whose name holds the `name` query and whose type is the `type` query, where given. */
