@@ -1,0 +1,84 @@
+package com.talvetor.txrealtimelocation.info;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.txrealtimelocation.R;
+import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
+import com.talvetor.txrealtimelocation.activitys.lawlib.LawLibActivity;
+import com.talvetor.txrealtimelocation.activitys.notice.NoticeActivity;
+import com.talvetor.txrealtimelocation.activitys.notice.NoticeDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleListTest extends InfoTestBase {
+
+    /** 12 notices: page 1 shows 10, a swipe to the end loads 2 more, then the list stays at its end until a refresh. */
+    @Test
+    public void noticesPageLoadMoreEndRefreshAndOpen() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        main.findViewById(R.id.ll_day_aviso).performClick();
+        NoticeActivity notices = next(main);
+        XRecyclerView list = notices.findViewById(R.id.xlv_notice);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("大风蓝色预警", rows(list, R.id.tv_notice_title).get(0));
+        assertEquals("2026-12-12", rows(list, R.id.tv_notice_time).get(0));
+        assertEquals("今夜至明天阵风7级,请加固户外设施", rows(list, R.id.tv_notice_gator).get(0));
+
+        swipeToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        swipeToEnd(list);
+        assertEquals("网格员培训通知", rows(list, R.id.tv_notice_title).get(list.getChildCount() - 1));
+
+        // A notice published meanwhile is not fetched by swiping at the end, only after a pull-down refresh.
+        JsonObject added = new JsonObject();
+        added.addProperty("articleContentId", "n13");
+        added.addProperty("articleCategoryId", "94d1691f-65e6-4c82-8537-98c4a318b09e");
+        added.addProperty("title", "旧通知");
+        added.addProperty("publishDate", "2026-11-30");
+        server.store.table("articles").add(added);
+        drag(list, list.getHeight() * 0.9f, list.getHeight() * 0.1f);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        pullDown(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        swipeToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        pullDown(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        row(list, R.id.tv_notice_title, "道路结冰黄色预警").performClick();
+        Intent detail = shadowOf(notices).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("n02", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void lawLibraryFromHomeGridListsLawsAndOpensOne() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        RecyclerView grid = main.findViewById(R.id.rlv_funcs);
+        row(grid, R.id.tv_title, "法律法规").performClick();
+        LawLibActivity laws = next(main);
+        XRecyclerView list = laws.findViewById(R.id.xlv_com_lib);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("中华人民共和国安全生产法", "中华人民共和国消防法", "生产安全事故应急条例"), rows(list, R.id.tv_notice_title));
+
+        row(list, R.id.tv_notice_title, "中华人民共和国消防法").performClick();
+        Intent detail = shadowOf(laws).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("l02", detail.getStringExtra("id"));
+    }
+}
