@@ -14,7 +14,6 @@ import com.talvetor.txrealtimelocation.activitys.notice.NoticeDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -24,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListTest extends InfoTestBase {
 
-    /** 12 notices: page 1 shows 10, a swipe to the end loads 2 more, then the list stays at its end until a refresh. */
+    /** Pages of 10: a swipe to the end loads the next page until all are held; then only a pull-down refresh fetches anew. */
     @Test
     public void noticesPageLoadMoreEndRefreshAndOpen() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
@@ -41,29 +40,34 @@ public class ArticleListTest extends InfoTestBase {
         swipeToEnd(list);
         assertEquals("网格员培训通知", rows(list, R.id.tv_notice_title).get(list.getChildCount() - 1));
 
-        // A notice published meanwhile is not fetched by swiping at the end, only after a pull-down refresh.
-        JsonObject added = new JsonObject();
-        added.addProperty("articleContentId", "n13");
-        added.addProperty("articleCategoryId", "94d1691f-65e6-4c82-8537-98c4a318b09e");
-        added.addProperty("title", "旧通知");
-        added.addProperty("publishDate", "2026-11-30");
-        server.store.table("articles").add(added);
+        // Notices published meanwhile (enough for a third page) are not fetched by swiping at the end, only after a refresh.
+        for (int i = 0; i < 9; i++) {
+            JsonObject added = new JsonObject();
+            added.addProperty("articleContentId", "x" + i);
+            added.addProperty("articleCategoryId", "94d1691f-65e6-4c82-8537-98c4a318b09e");
+            added.addProperty("title", "新通知" + i);
+            added.addProperty("publishDate", "2026-12-2" + i);
+            server.store.table("articles").add(added);
+        }
         drag(list, list.getHeight() * 0.9f, list.getHeight() * 0.1f);
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        assertEquals(12, list.getAdapter().getItemCount());
+        for (int i = 0; i < 30; i++) {
+            settle();
+            assertEquals(12, list.getAdapter().getItemCount());
+            Thread.sleep(50);
+        }
 
         pullDown(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        swipeToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("新通知8", rows(list, R.id.tv_notice_title).get(0));
+        waitFor(() -> {
+            swipeToEnd(list);
+            return list.getAdapter().getItemCount() == 21;
+        });
 
-        pullDown(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        row(list, R.id.tv_notice_title, "道路结冰黄色预警").performClick();
+        row(list, R.id.tv_notice_title, "网格员培训通知").performClick();
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("n02", detail.getStringExtra("id"));
+        assertEquals("n12", detail.getStringExtra("id"));
     }
 
     @Test

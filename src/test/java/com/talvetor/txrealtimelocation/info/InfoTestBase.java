@@ -3,6 +3,7 @@ package com.talvetor.txrealtimelocation.info;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 import com.talvetor.txrealtimelocation.AppTestBase;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,9 +22,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for reading and tapping the rows of a list as a user sees them. */
 abstract class InfoTestBase extends AppTestBase {
 
+    /** Lets a tenth of a second pass on the main looper, so that layouts and scrolls settle. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** The text of the given view in each row on screen. */
     static List<String> rows(RecyclerView list, int textId) {
-        ShadowLooper.idleMainLooper();
+        settle();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);
@@ -36,7 +42,7 @@ abstract class InfoTestBase extends AppTestBase {
 
     /** The row that shows the text, swiping up to it if need be. */
     static View row(RecyclerView list, int textId, String shown) {
-        ShadowLooper.idleMainLooper();
+        settle();
         for (int swipes = 0; swipes < 20; swipes++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(textId);
@@ -47,12 +53,12 @@ abstract class InfoTestBase extends AppTestBase {
             if (!list.canScrollVertically(1)) {
                 break;
             }
-            drag(list, list.getHeight() * 0.6f, list.getHeight() * 0.4f);
+            drag(list, list.getHeight() * 0.8f, list.getHeight() * 0.3f);
         }
         throw new AssertionError("no row shows " + shown + " in " + rows(list, textId));
     }
 
-    /** A finger drags over the list from one height to another, in steps. */
+    /** A finger drags slowly over the list from one height to another, in steps. */
     static void drag(View list, float fromY, float toY) {
         drag(list, list.getWidth() / 2f, fromY, list.getWidth() / 2f, toY);
     }
@@ -64,8 +70,10 @@ abstract class InfoTestBase extends AppTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE,
                     fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, toX, toY, 0));
-        ShadowLooper.idleMainLooper();
+        // The finger rests before it lifts, so the list does not fling on.
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 410, MotionEvent.ACTION_UP, toX, toY, 0));
+        settle();
     }
 
     /** Swipes up until the list's last row is on screen. */
@@ -75,11 +83,10 @@ abstract class InfoTestBase extends AppTestBase {
         }
     }
 
-    /** Swipes down to the list's top, then pulls it down once more. */
+    /** Goes back to the list's top, then pulls it down. */
     static void pullDown(RecyclerView list) {
-        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) {
-            drag(list, list.getHeight() * 0.1f, list.getHeight() * 0.9f);
-        }
+        list.scrollToPosition(0);
+        settle();
         drag(list, list.getHeight() * 0.1f, list.getHeight() * 0.9f);
     }
 
