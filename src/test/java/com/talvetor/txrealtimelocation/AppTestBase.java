@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -39,6 +41,12 @@ public abstract class AppTestBase {
         server.latestVersion = 1;
         server.minVersion = 0;
         server.apkFile = null;
+    }
+
+    /** PathConfig's folders are fixed when the class first loads; each test's external storage is that same folder. */
+    @Before
+    public void keepExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(PathConfig.PROJECT_CATCH_PATH).getParentFile().toPath());
     }
 
     /**
