@@ -1,6 +1,5 @@
 package com.talvetor.txrealtimelocation;
 
-import android.widget.TextView;
 
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
@@ -16,6 +15,6 @@ public class SignInTest extends AppTestBase {
     @Test
     public void signInOpensHomeWithTheUser() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
-        assertTrue(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString().startsWith("张三"));
+        assertTrue(text(main, R.id.tv_user_name).startsWith("张三"));
     }
 }

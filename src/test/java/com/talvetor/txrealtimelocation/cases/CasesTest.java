@@ -2,11 +2,9 @@ package com.talvetor.txrealtimelocation.cases;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,19 +46,8 @@ public class CasesTest extends AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 400, 0));
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     @Test
@@ -71,7 +57,7 @@ public class CasesTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.xlv_items);
         // zhangsan handles 21 open cases: the first page holds 20, newest first
         waitFor(() -> count(list) == 20 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("案件处理", ((TextView) screen.findViewById(R.id.base_tv_title)).getText().toString());
+        assertEquals("案件处理", text(screen, R.id.base_tv_title));
         assertEquals("河滨社区", text(list, 0, R.id.tv_issue_title));
         assertEquals("待处理", text(list, 0, R.id.tv_issue_state));
 
@@ -81,11 +67,11 @@ public class CasesTest extends AppTestBase {
             added.addProperty(field[0], field[1]);
         }
         server.store.table("cases").add(added);
-        pull(list);
+        pullDown(list);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "新建社区".equals(text(list, 0, R.id.tv_issue_title)));
         assertEquals(20, count(list));
 
-        list.scrollBy(0, 100000);
+        scrollToEnd(list);
         waitFor(() -> count(list) == 22);
     }
 
@@ -140,7 +126,7 @@ public class CasesTest extends AppTestBase {
     @Test
     public void flowWithoutCaseIdToastsAndCloses() {
         IssueStepActivity screen = Robolectric.buildActivity(IssueStepActivity.class).setup().get();
-        assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据有误", toast());
         assertTrue(screen.isFinishing());
     }
 
@@ -187,7 +173,7 @@ public class CasesTest extends AppTestBase {
     @Test
     public void takePointOpensWithItsViews() {
         TakePointActivity screen = Robolectric.buildActivity(TakePointActivity.class).setup().get();
-        assertEquals("地图选点", ((TextView) screen.findViewById(R.id.base_tv_title)).getText().toString());
+        assertEquals("地图选点", text(screen, R.id.base_tv_title));
         TextView action = screen.findViewById(R.id.base_tv_publish);
         assertEquals(View.VISIBLE, action.getVisibility());
         assertEquals("确定", action.getText().toString());

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class CheckOptionsTest extends CheckTestBase {
         tap(check.findViewById(R.id.base_tv_publish));
         waitFor(check::isFinishing);
 
-        assertEquals("检查成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("检查成功", toast());
         assertEquals(223, shadowOf(check).getResultCode());
         JsonObject saved = checks().get(checks().size() - 1);
         assertEquals("c1", Store.str(saved, "enterpriseId"));
@@ -66,7 +65,7 @@ public class CheckOptionsTest extends CheckTestBase {
         int before = checks().size();
         tap(check.findViewById(R.id.base_tv_publish));
 
-        assertEquals("检查项中存在未检查的必查项目", ShadowToast.getTextOfLatestToast());
+        assertEquals("检查项中存在未检查的必查项目", toast());
         assertFalse(check.isFinishing());
         assertEquals(before, checks().size());
         assertEquals(View.VISIBLE, rowAt(items, 1).findViewById(R.id.iv_must).getVisibility());

@@ -2,7 +2,6 @@ package com.talvetor.txrealtimelocation.check;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.issue.CheckOptionsActivity;
@@ -22,7 +21,7 @@ public class HazardReportTest extends CheckTestBase {
     public void pickingACompanyOpensItsCheck() throws Exception {
         Activity sel = openTile("隐患上报");
         XRecyclerView list = sel.findViewById(R.id.xlv_com_lib);
-        ((EditText) sel.findViewById(R.id.et_company_name)).setText("鑫源");
+        type(sel, R.id.et_company_name, "鑫源");
         tap(sel.findViewById(R.id.btn_search));
         waitFor(() -> count(list) == 1);
         tap(row(list, "鑫源食品公司"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.common.PhotoActivity;
@@ -28,11 +27,11 @@ public class HistoryTest extends CheckTestBase {
         server.store.find("hiddenDangerReports", "hiddenDangerReportId", "h5").addProperty("scenePhotos", photo + ",");
         Activity history = openTile("历史任务");
         View row = row(history.findViewById(R.id.xlv_com_lib), "鑫源食品公司");
-        assertEquals("未完成", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
-        assertEquals("检查", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("未完成", text(row, R.id.tv_state));
+        assertEquals("检查", text(row, R.id.tv_type));
 
         tap(row);
-        Activity detail = next(history);
+        Activity detail = open(history);
         RecyclerView items = detail.findViewById(R.id.rlv_detail);
         waitFor(() -> count(items) == 3);
         assertEquals("检查合格", text(rowAt(items, 0), R.id.tv_options_check));
@@ -44,9 +43,5 @@ public class HistoryTest extends CheckTestBase {
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), view.getComponent().getClassName());
         assertTrue(((ArrayList<?>) view.getSerializableExtra("imgUrls")).get(0).toString().endsWith("/downloadfile/true/" + photo));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

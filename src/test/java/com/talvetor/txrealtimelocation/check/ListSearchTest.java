@@ -1,9 +1,7 @@
 package com.talvetor.txrealtimelocation.check;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talvetor.txrealtimelocation.R;
@@ -14,20 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListSearchTest extends CheckTestBase {
-
-    /** Taps the type field and picks the type at the index from the dictionary picker. */
-    private static void pickType(Activity screen, int index) throws InterruptedException {
-        tap(screen.findViewById(R.id.tv_com_type));
-        AlertDialog[] picker = new AlertDialog[1];
-        waitFor(() -> (picker[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && picker[0].isShowing()
-                && picker[0].getListView() != null);
-        shadowOf(picker[0]).clickOnItem(index);
-        tap(picker[0].getButton(AlertDialog.BUTTON_POSITIVE));
-    }
 
     @Test
     public void myChecksFilterByTypeAndByNameWithType() throws Exception {
@@ -36,14 +23,14 @@ public class ListSearchTest extends CheckTestBase {
         row(list, "万家超市");
         assertEquals(3, count(list));
 
-        pickType(history, 1);
+        choose(history, R.id.tv_com_type, 1);
         tap(history.findViewById(R.id.btn_search));
         waitFor(() -> count(list) == 1);
         row(list, "万家超市");
 
         ShadowAlertDialog.reset();
-        pickType(history, 0);
-        ((EditText) history.findViewById(R.id.et_company_name)).setText("鑫源");
+        choose(history, R.id.tv_com_type, 0);
+        type(history, R.id.et_company_name, "鑫源");
         tap(history.findViewById(R.id.btn_search));
         waitFor(() -> count(list) == 1);
         row(list, "鑫源食品公司");

@@ -2,7 +2,6 @@ package com.talvetor.txrealtimelocation.check;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
@@ -23,12 +22,12 @@ public class MineMissionTest extends CheckTestBase {
         RecyclerView list = tasks.findViewById(R.id.xlv_com_lib);
         row(list, "鑫源食品公司");
         assertEquals(3, count(list));
-        ((EditText) tasks.findViewById(R.id.et_company_name)).setText("恒达");
+        type(tasks, R.id.et_company_name, "恒达");
         tap(tasks.findViewById(R.id.btn_search));
         waitFor(() -> count(list) == 1);
 
         tap(row(list, "恒达机械厂"));
-        Activity check = next(tasks);
+        Activity check = open(tasks);
         RecyclerView items = check.findViewById(R.id.rlv_options);
         waitFor(() -> count(items) == 3);
         for (int i = 0; i < 3; i++) {
@@ -37,7 +36,7 @@ public class MineMissionTest extends CheckTestBase {
         tap(check.findViewById(R.id.base_tv_publish));
         waitFor(check::isFinishing);
 
-        pull(list);
+        pullDown(list);
         waitFor(() -> count(list) == 2);
     }
 }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -45,7 +44,7 @@ public class RecheckTest extends CheckTestBase {
         tap(rowAt(items, 1).findViewById(R.id.rb_state_check));
         tap(form.findViewById(R.id.base_tv_publish));
         waitFor(form::isFinishing);
-        assertEquals("复查成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("复查成功", toast());
 
         shadowOf(list).receiveResult(started[0].intent, shadowOf(form).getResultCode(), null);
         waitFor(() -> list.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
@@ -107,7 +106,7 @@ public class RecheckTest extends CheckTestBase {
         tap(form.findViewById(R.id.btn_unclaim));
         waitFor(form::isFinishing);
 
-        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("上报成功", toast());
         JsonObject saved = checks().get(checks().size() - 1);
         assertEquals("c2", Store.str(saved, "enterpriseId"));
         assertEquals(2, saved.get("checkType").getAsInt());

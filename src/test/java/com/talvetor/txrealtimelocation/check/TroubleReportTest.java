@@ -2,7 +2,6 @@ package com.talvetor.txrealtimelocation.check;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.issue.CheckOptionsActivity;
@@ -25,9 +24,9 @@ public class TroubleReportTest extends CheckTestBase {
         TroubleReportActivity report = Robolectric.buildActivity(TroubleReportActivity.class,
                 new Intent().putExtra("id", "c1")).setup().get();
         waitFor(() -> report.findViewById(R.id.ll_company_info).getVisibility() == View.VISIBLE);
-        assertEquals("恒达机械厂", ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("机械制造", ((TextView) report.findViewById(R.id.tv_place)).getText().toString());
-        assertEquals("一般风险", ((TextView) report.findViewById(R.id.tv_risk)).getText().toString());
+        assertEquals("恒达机械厂", text(report, R.id.tv_name));
+        assertEquals("机械制造", text(report, R.id.tv_place));
+        assertEquals("一般风险", text(report, R.id.tv_risk));
 
         for (int button : new int[]{R.id.btn_check, R.id.btn_uncheck}) {
             tap(report.findViewById(button));

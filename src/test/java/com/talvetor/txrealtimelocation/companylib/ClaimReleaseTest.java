@@ -10,7 +10,6 @@ import com.talvetor.txrealtimelocation.adapters.CompanyLibAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -37,13 +36,13 @@ public class ClaimReleaseTest extends CompanyLibTestBase {
         waitRows(lib, 10);
         assertEquals(View.GONE, row(lib, "万家超市").findViewById(R.id.btn_unclaim).getVisibility());
         row(lib, "万家超市").findViewById(R.id.btn_claim).performClick();
-        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && bound("c3", "u1")
+        waitFor(() -> "绑定成功".equals(toast()) && bound("c3", "u1")
                 && !bindingId(lib, "万家超市").isEmpty());
         View row = row(lib, "万家超市");
         assertEquals(View.GONE, row.findViewById(R.id.btn_claim).getVisibility());
 
         row.findViewById(R.id.btn_unclaim).performClick();
-        waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("解绑成功");
         assertTrue(!bound("c3", "u1"));
         assertEquals(View.VISIBLE, row(lib, "万家超市").findViewById(R.id.btn_claim).getVisibility());
     }
@@ -55,10 +54,9 @@ public class ClaimReleaseTest extends CompanyLibTestBase {
         Activity lib = openTile(main, "企业信息");
         waitRows(lib, 10);
         row(lib, "万家超市").findViewById(R.id.btn_claim).performClick();
-        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("绑定成功");
 
-        main.findViewById(R.id.ll_mine_issue).performClick();
-        Activity mine = openNext(main);
+        Activity mine = tapAndOpen(main, R.id.ll_mine_issue);
         waitFor(() -> names(mine).equals(Arrays.asList("恒达机械厂", "鑫源食品公司", "万家超市")));
         row(mine, "万家超市").findViewById(R.id.btn_unclaim).performClick();
         waitFor(() -> names(mine).equals(Arrays.asList("恒达机械厂", "鑫源食品公司")));
@@ -73,15 +71,13 @@ public class ClaimReleaseTest extends CompanyLibTestBase {
     @Test
     public void myCompaniesListAndSearch() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
-        main.findViewById(R.id.ll_mine_issue).performClick();
-        Activity mine = openNext(main);
+        Activity mine = tapAndOpen(main, R.id.ll_mine_issue);
         waitFor(() -> names(mine).equals(Arrays.asList("恒达机械厂", "鑫源食品公司")));
-        ((android.widget.EditText) mine.findViewById(R.id.et_company_name)).setText("鑫源");
+        type(mine, R.id.et_company_name, "鑫源");
         mine.findViewById(R.id.btn_search).performClick();
         waitFor(() -> names(mine).equals(Arrays.asList("鑫源食品公司")));
-        mine.findViewById(R.id.tv_com_type).performClick();
-        pick("商贸企业");
+        choose(mine, R.id.tv_com_type, "商贸企业");
         mine.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> ((android.widget.TextView) mine.findViewById(R.id.tv_error_hint)).getText().toString().equals("暂无数据"));
+        waitFor(() -> text(mine, R.id.tv_error_hint).equals("暂无数据"));
     }
 }

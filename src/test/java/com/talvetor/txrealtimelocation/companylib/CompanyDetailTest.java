@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.common.PhotoActivity;
@@ -48,7 +47,7 @@ public class CompanyDetailTest extends CompanyLibTestBase {
         Activity lib = openTile(signIn("zhangsan", "123456"), "企业信息");
         waitRows(lib, 10);
         row(lib, "恒达机械厂").performClick();
-        Activity detail = openNext(lib);
+        Activity detail = open(lib);
         waitFor(() -> text(detail, R.id.tv_name).equals("恒达机械厂"));
         int[] ids = {R.id.tv_type, R.id.tv_area1, R.id.tv_area2, R.id.tv_area3, R.id.tv_area4, R.id.tv_area5, R.id.tv_det_address,
                 R.id.tv_trade_1, R.id.tv_trade, R.id.tv_peo_count, R.id.tv_risk, R.id.tv_peo, R.id.tv_phone, R.id.tv_com_p,
@@ -79,7 +78,7 @@ public class CompanyDetailTest extends CompanyLibTestBase {
         ViewPager pager = viewer.findViewById(R.id.vp_images);
         assertEquals("1/2", text(viewer, R.id.tv_count));
         waitFor(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0).findViewById(R.id.pv_pic)).getDrawable() instanceof BitmapDrawable);
-        swipeLeft(pager);
+        drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, pager.getWidth() * 0.1f, pager.getHeight() / 2f); // to the next page
         waitFor(() -> text(viewer, R.id.tv_count).equals("2/2"));
     }
 }

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,11 +36,7 @@ public class CompanyFormTest extends CompanyLibTestBase {
         Activity lib = openTile(signIn("zhangsan", "123456"), "企业信息");
         waitRows(lib, 10);
         tapTitleButton(lib);
-        return openNext(lib);
-    }
-
-    static int count(Activity screen, int grid) {
-        return ((RecyclerView) screen.findViewById(grid)).getAdapter().getItemCount();
+        return open(lib);
     }
 
     static JsonObject company(String name) {
@@ -56,7 +51,7 @@ public class CompanyFormTest extends CompanyLibTestBase {
         Activity lib = openTile(signIn("zhangsan", "123456"), "企业信息");
         waitRows(lib, 10);
         tapTitleButton(lib);
-        Activity form = openNext(lib);
+        Activity form = open(lib);
         fillTexts(form, "阳光面粉厂", "911501000000000099", "面粉加工", "刘洋", "中山西路77号", "33", "刘洋", "13900000099");
         choose(form, R.id.tv_com_type, "工业企业");
         choose(form, R.id.tv_trade_1, "工贸行业");
@@ -66,15 +61,17 @@ public class CompanyFormTest extends CompanyLibTestBase {
         choose(form, R.id.tv_shi, "呼和浩特市");
         choose(form, R.id.tv_qixian, "回民区");
         choose(form, R.id.tv_street, "中山西路街道");
-        File big = photo(1600, 1200);
-        takePhoto(form, form.findViewById(R.id.rlv_door), big);
-        waitFor(() -> count(form, R.id.rlv_door) == 2);
-        takePhoto(form, form.findViewById(R.id.rlv_place), photo(200, 150));
-        waitFor(() -> count(form, R.id.rlv_place) == 2);
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        File big = photo(1600, 1200, true);
+        RecyclerView doors = form.findViewById(R.id.rlv_door);
+        takePhoto(form, rowAt(doors, count(doors) - 1), big);
+        waitFor(() -> count(doors) == 2);
+        RecyclerView places = form.findViewById(R.id.rlv_place);
+        takePhoto(form, rowAt(places, count(places) - 1), photo(200, 150, true));
+        waitFor(() -> count(places) == 2);
+        assertEquals("上传成功", toast());
 
         tapTitleButton(form);
-        waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()) && form.isFinishing());
+        waitFor(() -> "录入成功".equals(toast()) && form.isFinishing());
         JsonObject saved = company("阳光面粉厂");
         for (String[] field : new String[][]{{"type", "t1"}, {"industryType", "i1"}, {"industry", "i12"}, {"riskOperation", "r1"},
                 {"area1", "a1"}, {"area2", "a11"}, {"area3", "a112"}, {"area4", "a1121"}, {"engagedCount", "33"}, {"phone", "13900000099"}}) {
@@ -95,17 +92,17 @@ public class CompanyFormTest extends CompanyLibTestBase {
     public void entryFormChecks() throws Exception {
         Activity form = openEntry();
         tapTitleButton(form);
-        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入企业名称", toast());
         fillTexts(form, "阳光面粉厂", "911501000000000099", "面粉加工", "刘洋", "中山西路77号", "33", "刘洋", "1390000");
         tapTitleButton(form);
-        assertEquals("请输入合法的联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入合法的联系电话", toast());
         type(form, R.id.et_phone, "13900000099");
         tapTitleButton(form);
-        assertEquals("请选择企业类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择企业类型", toast());
         form.findViewById(R.id.tv_trade).performClick();
-        assertEquals("请先选择行业类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择行业类型", toast());
         form.findViewById(R.id.tv_shi).performClick();
-        assertEquals("请先选择省、自治区", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择省、自治区", toast());
 
         choose(form, R.id.tv_com_type, "工业企业");
         choose(form, R.id.tv_trade_1, "工贸行业");
@@ -118,10 +115,10 @@ public class CompanyFormTest extends CompanyLibTestBase {
         choose(form, R.id.tv_sheng, "内蒙古自治区");
         choose(form, R.id.tv_shi, "呼和浩特市");
         tapTitleButton(form);
-        assertEquals("请选择企业所属旗县、区", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择企业所属旗县、区", toast());
         choose(form, R.id.tv_qixian, "新城区");
         tapTitleButton(form);
-        assertEquals("请上传企业大门照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传企业大门照片", toast());
     }
 
     /** Job 6: edit from the detail: the form holds the saved values; change the name, swap a photo, save; the detail shows it. */
@@ -130,26 +127,26 @@ public class CompanyFormTest extends CompanyLibTestBase {
         Activity lib = openTile(signIn("zhangsan", "123456"), "企业信息");
         waitRows(lib, 10);
         row(lib, "恒达机械厂").performClick();
-        ActivityController<CompanyDetailActivity> detail = openNextController(lib);
+        ActivityController<CompanyDetailActivity> detail = openController(lib);
         waitFor(() -> text(detail.get(), R.id.tv_name).equals("恒达机械厂"));
         tapTitleButton(detail.get());
-        Activity form = openNext(detail.get());
+        Activity form = open(detail.get());
         waitFor(() -> text(form, R.id.et_company_name).equals("恒达机械厂"));
         assertEquals(Arrays.asList("工业企业", "工贸行业", "机械制造", "一般风险", "光明社区", "120"), Arrays.asList(text(form, R.id.tv_com_type),
                 text(form, R.id.tv_trade_1), text(form, R.id.tv_trade), text(form, R.id.tv_risk), text(form, R.id.tv_community),
                 text(form, R.id.et_peo_count)));
-        assertEquals(2, count(form, R.id.rlv_door));
+        assertEquals(2, count(form.findViewById(R.id.rlv_door)));
         RecyclerView place = form.findViewById(R.id.rlv_place);
-        assertEquals(4, count(form, R.id.rlv_place));
+        assertEquals(4, count(place));
 
         type(form, R.id.et_company_name, "恒达重工机械厂");
         // The full grid gets its add slot back when a photo is deleted.
         place.getChildAt(0).findViewById(com.talvetor.cm_utils.R.id.iv_delete).performClick();
-        waitFor(() -> place.getChildCount() == 4 && count(form, R.id.rlv_place) == 4);
-        pickPhoto(form, place, photo(300, 200));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> place.getChildCount() == 4 && count(place) == 4);
+        pickPhoto(form, rowAt(place, count(place) - 1), photo(300, 200, true));
+        waitForToast("上传成功");
         tapTitleButton(form);
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()) && form.isFinishing());
+        waitFor(() -> "修改成功".equals(toast()) && form.isFinishing());
 
         JsonObject saved = company("恒达重工机械厂");
         assertEquals("p1,", saved.get("factoryGate").getAsString());

@@ -11,7 +11,6 @@ import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -26,12 +25,12 @@ public class CompanyLibraryTest extends CompanyLibTestBase {
         Activity lib = openTile(signIn("zhangsan", "123456"), "企业信息");
         waitRows(lib, 10);
         View first = row(lib, "恒达机械厂");
-        assertEquals("负责人:王强", ((TextView) first.findViewById(R.id.tv_company_peo)).getText().toString());
-        assertEquals("地址:呼和浩特市新城区海拉尔路街道光明社区", ((TextView) first.findViewById(R.id.tv_address)).getText().toString());
-        scrollToEnd(lib);
+        assertEquals("负责人:王强", text(first, R.id.tv_company_peo));
+        assertEquals("地址:呼和浩特市新城区海拉尔路街道光明社区", text(first, R.id.tv_address));
+        scrollToEnd(list(lib));
         waitRows(lib, 13);
         assertEquals("安泰物流公司", names(lib).get(12));
-        scrollToEnd(lib);
+        scrollToEnd(list(lib));
         Thread.sleep(300);
         waitRows(lib, 13);
         row(lib, "恒达机械厂");
@@ -46,14 +45,13 @@ public class CompanyLibraryTest extends CompanyLibTestBase {
         waitRows(lib, 10);
         EditText name = lib.findViewById(R.id.et_company_name);
         lib.findViewById(R.id.btn_search).performClick();
-        assertEquals("请输入企业名称或选择企业类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入企业名称或选择企业类型", toast());
 
         name.setText(" 机械 ");
         lib.findViewById(R.id.btn_search).performClick();
         waitFor(() -> names(lib).equals(Arrays.asList("恒达机械厂", "宏发机械配件店")));
 
-        lib.findViewById(R.id.tv_com_type).performClick();
-        pick("工业企业");
+        choose(lib, R.id.tv_com_type, "工业企业");
         lib.findViewById(R.id.btn_search).performClick();
         waitFor(() -> names(lib).equals(Arrays.asList("恒达机械厂")));
 
@@ -69,7 +67,7 @@ public class CompanyLibraryTest extends CompanyLibTestBase {
         lib.findViewById(R.id.iv_clear).performClick();
         waitRows(lib, 10);
         assertEquals("", name.getText().toString());
-        assertEquals("", ((TextView) lib.findViewById(R.id.tv_com_type)).getText().toString());
+        assertEquals("", text(lib, R.id.tv_com_type));
     }
 
     /** A list the server refuses shows the failed state and a toast. */
@@ -81,6 +79,6 @@ public class CompanyLibraryTest extends CompanyLibTestBase {
         TextView hint = lib.findViewById(R.id.tv_error_hint);
         waitFor(() -> hint.getText().toString().equals("数据加载失败,请稍后重试."));
         assertEquals(View.VISIBLE, lib.findViewById(R.id.iv_empty).getVisibility());
-        assertEquals("数据加载失,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据加载失,请稍后重试", toast());
     }
 }

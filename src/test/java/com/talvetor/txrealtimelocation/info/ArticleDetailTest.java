@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.notice.NoticeDetailActivity;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleDetailTest extends InfoTestBase {
+public class ArticleDetailTest extends AppTestBase {
 
     private static NoticeDetailActivity open(String id) {
         return Robolectric.buildActivity(NoticeDetailActivity.class,
@@ -77,7 +77,7 @@ public class ArticleDetailTest extends InfoTestBase {
         waitFor(() -> unknown.findViewById(com.talvetor.cm_utils.R.id.base_tv_error).getVisibility() == View.VISIBLE);
 
         NoticeDetailActivity noId = open("");
-        assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据有误", toast());
         assertTrue(noId.isFinishing());
     }
 }

@@ -1,10 +1,10 @@
 package com.talvetor.txrealtimelocation.info;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 import com.talvetor.txrealtimelocation.activitys.lawlib.LawLibActivity;
@@ -21,23 +21,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleListTest extends InfoTestBase {
+public class ArticleListTest extends AppTestBase {
 
     /** Pages of 10: a swipe to the end loads the next page until all are held; then only a pull-down refresh fetches anew. */
     @Test
     public void noticesPageLoadMoreEndRefreshAndOpen() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
-        main.findViewById(R.id.ll_day_aviso).performClick();
-        NoticeActivity notices = next(main);
+        NoticeActivity notices = tapAndOpen(main, R.id.ll_day_aviso);
         XRecyclerView list = notices.findViewById(R.id.xlv_notice);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("大风蓝色预警", rows(list, R.id.tv_notice_title).get(0));
         assertEquals("2026-12-12", rows(list, R.id.tv_notice_time).get(0));
         assertEquals("今夜至明天阵风7级,请加固户外设施", rows(list, R.id.tv_notice_gator).get(0));
 
-        swipeToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-        swipeToEnd(list);
+        scrollToEnd(list);
         assertEquals("网格员培训通知", rows(list, R.id.tv_notice_title).get(list.getChildCount() - 1));
 
         // Notices published meanwhile (enough for a third page) are not fetched by swiping at the end, only after a refresh.
@@ -60,11 +59,11 @@ public class ArticleListTest extends InfoTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("新通知8", rows(list, R.id.tv_notice_title).get(0));
         waitFor(() -> {
-            swipeToEnd(list);
+            scrollToEnd(list);
             return list.getAdapter().getItemCount() == 21;
         });
 
-        row(list, R.id.tv_notice_title, "网格员培训通知").performClick();
+        row(list, "网格员培训通知").performClick();
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("n12", detail.getStringExtra("id"));
@@ -73,14 +72,12 @@ public class ArticleListTest extends InfoTestBase {
     @Test
     public void lawLibraryFromHomeGridListsLawsAndOpensOne() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
-        RecyclerView grid = main.findViewById(R.id.rlv_funcs);
-        row(grid, R.id.tv_title, "法律法规").performClick();
-        LawLibActivity laws = next(main);
+        LawLibActivity laws = openTile(main, "法律法规");
         XRecyclerView list = laws.findViewById(R.id.xlv_com_lib);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("中华人民共和国安全生产法", "中华人民共和国消防法", "生产安全事故应急条例"), rows(list, R.id.tv_notice_title));
 
-        row(list, R.id.tv_notice_title, "中华人民共和国消防法").performClick();
+        row(list, "中华人民共和国消防法").performClick();
         Intent detail = shadowOf(laws).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("l02", detail.getStringExtra("id"));

@@ -6,13 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.cjt2325.cameralibrary.activitys.CropImgActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.talvetor.cm_utils.constant.PathConfig;
+import com.talvetor.txrealtimelocation.AppTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CropImageTest extends InfoTestBase {
+public class CropImageTest extends AppTestBase {
 
     @Test
     public void cropsTheImageAndReturnsTheSavedPath() throws Exception {
@@ -42,15 +39,6 @@ public class CropImageTest extends InfoTestBase {
         try (FileOutputStream out = new FileOutputStream(src)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // The provider's stream cannot be closed on this JVM without --add-opens java.base/java.io, so the host serves the file for its content URI.
-        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.talvetor.txrealtimelocation.fileprovider", src);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(src);
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class).putExtra("path", src.getPath());
         CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, intent).setup().get();
         CropImageView view = crop.findViewById(com.cjt2325.cameralibrary.R.id.cropImageView);

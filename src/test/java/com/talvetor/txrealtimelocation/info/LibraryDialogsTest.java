@@ -17,6 +17,7 @@ import com.talvetor.cm_utils.core.widget.views.BaseListDialog;
 import com.talvetor.cm_utils.core.widget.views.ConditionDialog;
 import com.talvetor.cm_utils.utils.SPUtils;
 import com.talvetor.cm_utils.utils.UserInfoSPUtils;
+import com.talvetor.txrealtimelocation.AppTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The cm_utils dialogs, opened by a caller as their code expects. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryDialogsTest extends InfoTestBase {
+public class LibraryDialogsTest extends AppTestBase {
 
     private final Activity mActivity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -46,11 +46,11 @@ public class LibraryDialogsTest extends InfoTestBase {
 
     /** Without a stored app list the grid is empty and a toast says so; with one, a tap reports the chosen app. */
     @Test
-    public void areaListDialogShowsTheUsersAppsAndReportsTheChosenOne() {
+    public void areaListDialogShowsTheUsersAppsAndReportsTheChosenOne() throws Exception {
         BaseAreaListDialog none = new BaseAreaListDialog(mActivity);
         none.show();
         assertEquals(0, list(none).getChildCount());
-        assertEquals("未授权任何功能,请联系管理员.", ShadowToast.getTextOfLatestToast());
+        assertEquals("未授权任何功能,请联系管理员.", toast());
         none.dismiss();
 
         SPUtils.getInstance(UserInfoSPUtils.SP_USER_INFO).put("appList",
@@ -61,12 +61,12 @@ public class LibraryDialogsTest extends InfoTestBase {
         dialog.show();
         assertTrue(dialog.isShowing());
         assertEquals(asList("安全巡查", "隐患上报"), rows(list(dialog), R.id.tv_name));
-        row(list(dialog), R.id.tv_name, "隐患上报").performClick();
+        row(list(dialog), "隐患上报").performClick();
         assertEquals(asList("隐患上报"), chosen);
     }
 
     @Test
-    public void listDialogShowsTheCallersAdapterAndItsListenerHearsTheTap() {
+    public void listDialogShowsTheCallersAdapterAndItsListenerHearsTheTap() throws Exception {
         List<FuncBean> funcs = new ArrayList<>();
         for (String text : new String[]{"拍照", "相册"}) {
             FuncBean bean = new FuncBean();
@@ -79,7 +79,7 @@ public class LibraryDialogsTest extends InfoTestBase {
         adapter.addOnItemClickListener(bean -> tapped.add(bean.getText()));
         BaseListDialog<FuncBean> dialog = new BaseListDialog<>(mActivity, adapter);
         dialog.show();
-        row(list(dialog), R.id.tv_name, "相册").performClick();
+        row(list(dialog), "相册").performClick();
         assertEquals(asList("相册"), tapped);
     }
 

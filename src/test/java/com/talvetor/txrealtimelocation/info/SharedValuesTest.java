@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.Switch;
 
 import com.talvetor.cm_utils.utils.UserLgUtils;
+import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 import com.talvetor.txrealtimelocation.activitys.mine.UserActivity;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SharedValuesTest extends InfoTestBase {
+public class SharedValuesTest extends AppTestBase {
 
     /** Reads a value as another component would: a query of the provider's content URI. */
     private static String read(ContentResolver resolver, String key) {
@@ -39,8 +40,7 @@ public class SharedValuesTest extends InfoTestBase {
         assertTrue(token.length() > 0);
         assertEquals(UserLgUtils.getToken(), token);
 
-        main.findViewById(R.id.ll_user_center).performClick();
-        UserActivity user = next(main);
+        UserActivity user = tapAndOpen(main, R.id.ll_user_center);
         Switch holiday = user.findViewById(R.id.sw_mode);
         holiday.performClick();
         assertEquals("1", read(resolver, "isHolday"));

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.locus.LocusManagerActivity;
 import com.talvetor.txrealtimelocation.fragments.locus.LocusMapFragment;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubordinatesMapTest extends InfoTestBase {
+public class SubordinatesMapTest extends AppTestBase {
 
     private static String tab(LocusManagerActivity screen, int index) {
         TabLayout tabs = screen.findViewById(R.id.xtl_locus_tabs);

@@ -15,8 +15,6 @@ import com.talvetor.txrealtimelocation.activitys.mine.UserActivity;
 import com.talvetor.txrealtimelocation.activitys.notice.NoticeActivity;
 import com.talvetor.txrealtimelocation.activitys.trouble.SelCompanyActivity;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +35,7 @@ public class HomeJobTest extends UserCentreTestBase {
         Class<?>[] tileScreens = {CompanyLibActivity.class, SelCompanyActivity.class, CounterCheckMainActivity.class,
                 MineMissionActivity.class, HistoryListActivity.class, LawLibActivity.class};
         for (int i = 0; i < tileScreens.length; i++) {
-            tiles.scrollToPosition(i);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+            rowAt(tiles, i).performClick();
             assertEquals(tileScreens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         int[] shortcuts = {R.id.ll_mine_issue, R.id.ll_day_aviso, R.id.ll_user_center, R.id.ll_issue_dis};

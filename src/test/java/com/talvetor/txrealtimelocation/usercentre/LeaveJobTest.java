@@ -1,9 +1,7 @@
 package com.talvetor.txrealtimelocation.usercentre;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -12,10 +10,8 @@ import com.talvetor.txrealtimelocation.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,17 +20,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobTest extends UserCentreTestBase {
 
-    /** The row of the list at the position, once the list holds that many. */
+    /** The row of the leave list at the position, once the list holds it. */
     private static View row(Activity list, int position) throws InterruptedException {
-        RecyclerView rows = list.findViewById(R.id.xlv_leave_record);
-        waitFor(() -> rows.getAdapter().getItemCount() > position);
-        rows.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return rowAt(list.findViewById(R.id.xlv_leave_record), position);
     }
 
     private static Activity history(Activity user) throws Exception {
@@ -126,20 +114,14 @@ public class LeaveJobTest extends UserCentreTestBase {
         Activity mine = history(userCentre("zhangsan", "123456"));
         RecyclerView rows = mine.findViewById(R.id.xlv_leave_record);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
-        rows.scrollBy(0, 100_000);
+        scrollToEnd(rows);
         row(mine, 24);
 
         JsonObject newest = leaves.get(0).deepCopy();
         newest.addProperty("leaveTimeLong", "0.5");
         newest.addProperty("created", Long.MAX_VALUE);
         leaves.add(newest);
-        rows.scrollToPosition(0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        long now = SystemClock.uptimeMillis();
-        float x = rows.getWidth() / 2f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 400, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 800, 0));
+        pullDown(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         assertEquals("0.5天", text(row(mine, 0), R.id.tv_count));
     }

@@ -42,10 +42,9 @@ public class UpdateJobTest extends UserCentreTestBase {
         Activity main = signIn("zhangsan", "123456");
         waitFor(() -> latestDialog() instanceof UpdateDialogView);
         latestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Intent install = next(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(new File(PathConfig.CATCH_PATH, "update.apk").toPath())));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof ProgressDialog).findFirst().get();
