@@ -24,12 +24,17 @@ public class IssueSubBean {
      */
     public static class RowsBean {
 
+        private String id;
         private String communityName;
         private String caseContent;
         private String casePosition;
         private String readTime;
         private String caseStatus;
         private String casePhotos;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCommunityName() {
             return communityName;

@@ -2,10 +2,15 @@ package com.talvetor.txrealtimelocation.cases;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -103,9 +109,14 @@ public class CasesTest extends AppTestBase {
     }
 
     @Test
-    public void flowShowsStepsAndAPhotoOpensTheViewer() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTappedCaseOpensItsFlowWithTheSeedPhotos() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
-        IssueStepActivity screen = open(main, IssueStepActivity.class, "caseId", "c01");
+        IssueCheckActivity cases = open(main, IssueCheckActivity.class);
+        tap(rowAt(cases.findViewById(R.id.xlv_items), 0));
+        Intent flow = next(cases);
+        assertEquals("c01", flow.getStringExtra("caseId"));
+        IssueStepActivity screen = Robolectric.buildActivity(IssueStepActivity.class, flow).setup().get();
         RecyclerView steps = screen.findViewById(R.id.rlv_step);
         waitFor(() -> count(steps) == 2 && steps.findViewHolderForAdapterPosition(1) != null);
         assertEquals("上报", text(steps, 0, R.id.tv_type));
@@ -113,14 +124,25 @@ public class CasesTest extends AppTestBase {
         assertEquals("受理人 : 张三", text(steps, 1, R.id.tv_handle_user));
         assertEquals("处理时限:3天", text(steps, 1, R.id.tv_handle_time));
 
+        // the first photo is the seed's p1, loaded from the stand-in: its colour, not the default image's
         RecyclerView photos = steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlv_photos);
-        waitFor(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        byte[] seed = server.store.file("p1");
+        int seedColour = BitmapFactory.decodeByteArray(seed, 0, seed.length).getPixel(60, 45);
+        waitFor(() -> {
+            RecyclerView.ViewHolder first = photos.findViewHolderForAdapterPosition(0);
+            Drawable shown = first == null ? null : ((ImageView) first.itemView.findViewById(R.id.iv_photo)).getDrawable();
+            if (!(shown instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+            return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == seedColour;
+        });
         photos.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
         List<?> urls = (List<?>) viewer.getSerializableExtra("imgUrls");
         assertEquals(2, urls.size());
-        assertTrue(urls.get(0).toString().endsWith("/inspection/route/file/downloadfile/true/f-c01-1"));
+        assertTrue(urls.get(0).toString().endsWith("/inspection/route/file/downloadfile/true/p1"));
     }
 
     @Test
@@ -156,6 +178,8 @@ public class CasesTest extends AppTestBase {
             assertEquals(titles.get(i), tabs.getTabAt(i).getText().toString());
             assertEquals(titles.get(i), text(tabList(screen, i, counts[i]), 0, R.id.tv_issue_state));
         }
+        tap(rowAt(tabList(screen, 4, 2), 0));
+        assertEquals("c05", next(screen).getStringExtra("caseId"));
     }
 
     @Test
@@ -167,7 +191,10 @@ public class CasesTest extends AppTestBase {
         assertEquals("下属案件", tabs.getTabAt(1).getText().toString());
         // lisi reported 23 cases (the first page holds 20); zhangsan, the subordinate, 4
         assertEquals("河滨社区", text(tabList(screen, 0, 20), 0, R.id.tv_issue_title));
-        assertEquals("待受理", text(tabList(screen, 1, 4), 0, R.id.tv_issue_state));
+        RecyclerView subordinates = tabList(screen, 1, 4);
+        assertEquals("待受理", text(subordinates, 0, R.id.tv_issue_state));
+        tap(rowAt(subordinates, 0));
+        assertEquals("c23", next(screen).getStringExtra("caseId"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talvetor.txrealtimelocation.activitys.issue;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -174,7 +175,7 @@ public class IssueCheckActivity extends BaseActivity {
     }
 
     private void showDetail(IssueSubBean.RowsBean bean) {
-
+        startActivity(new Intent(mActivity, IssueStepActivity.class).putExtra("caseId", bean.getId()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvetor.txrealtimelocation.fragments.issue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.talvetor.cm_utils.core.widget.base.LazyFragment;
 import com.talvetor.cm_utils.utils.ToastUtils;
 import com.talvetor.cm_utils.utils.UserLgUtils;
 import com.talvetor.txrealtimelocation.R;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueStepActivity;
 import com.talvetor.txrealtimelocation.adapters.IssueSubAdapter;
 import com.talvetor.txrealtimelocation.beans.IssueSubBean;
 import com.talvetor.txrealtimelocation.net.LocationApiService;
@@ -359,5 +361,6 @@ public class MineIssueFragment extends LazyFragment {
     }
 
     private void showIssueDetail(IssueSubBean.RowsBean rowsBean) {
+        startActivity(new Intent(mActivity, IssueStepActivity.class).putExtra("caseId", rowsBean.getId()));
     }
 }

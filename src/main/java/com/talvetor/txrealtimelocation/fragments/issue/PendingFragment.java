@@ -1,5 +1,6 @@
 package com.talvetor.txrealtimelocation.fragments.issue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,6 +15,7 @@ import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.utils.ToastUtils;
 import com.talvetor.cm_utils.utils.UserLgUtils;
 import com.talvetor.txrealtimelocation.R;
+import com.talvetor.txrealtimelocation.activitys.issue.IssueStepActivity;
 import com.talvetor.txrealtimelocation.adapters.IssueSubAdapter;
 import com.talvetor.txrealtimelocation.beans.IssueSubBean;
 import com.talvetor.txrealtimelocation.net.LocationApiService;
@@ -56,6 +58,7 @@ public class PendingFragment extends Fragment {
         mAdapter = new IssueSubAdapter(getActivity(), mDatas, false);
         mRlvItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRlvItems.setAdapter(mAdapter);
+        mAdapter.addOnItemClickListener(this::showIssueDetail);
         mRlvItems.setNoMore(true);
         mRlvItems.setRefreshProgressStyle(26);
         mRlvItems.setLoadingMoreProgressStyle(25);
@@ -151,5 +154,9 @@ public class PendingFragment extends Fragment {
         }
         mRlvItems.destroy();
         super.onDestroyView();
+    }
+
+    private void showIssueDetail(IssueSubBean.RowsBean rowsBean) {
+        startActivity(new Intent(getActivity(), IssueStepActivity.class).putExtra("caseId", rowsBean.getId()));
     }
 }
