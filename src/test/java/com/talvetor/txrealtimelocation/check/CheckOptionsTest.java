@@ -83,7 +83,7 @@ public class CheckOptionsTest extends CheckTestBase {
         JsonObject saved = checks().get(checks().size() - 1);
         assertEquals("c2", Store.str(saved, "enterpriseId"));
         assertEquals(0, saved.get("isCoordination").getAsInt());
-        assertEquals(0, saved.get("checkType").getAsInt());
+        assertEquals(1, saved.get("checkType").getAsInt());
         assertTrue(reports(saved).isEmpty());
     }
 

@@ -1,28 +1,41 @@
 package com.talvetor.txrealtimelocation.check;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.issue.CheckOptionsActivity;
+import com.talvetor.txrealtimelocation.activitys.trouble.SelCompanyActivity;
 import com.talvetor.txrealtimelocation.activitys.trouble.TroubleReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TroubleReportTest extends CheckTestBase {
 
     @Test
-    public void showsTheCompanyAndOpensItsCheck() throws Exception {
+    public void pickedCompanyIsShownAndOpensItsCheck() throws Exception {
         signIn("zhangsan", "123456");
-        TroubleReportActivity report = Robolectric.buildActivity(TroubleReportActivity.class,
-                new Intent().putExtra("id", "c1")).setup().get();
+        TroubleReportActivity report = Robolectric.buildActivity(TroubleReportActivity.class).setup().get();
+        assertEquals(View.VISIBLE, report.findViewById(R.id.tv_hint).getVisibility());
+
+        // 选择企业 opens the company list for a result; the tapped company comes back to the report
+        tap(report.findViewById(R.id.tv_sel_company));
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        SelCompanyActivity sel = Robolectric.buildActivity(SelCompanyActivity.class, pick.intent).setup().get();
+        shadowOf(sel).setCallingActivity(new ComponentName(report, TroubleReportActivity.class));
+        tap(row(sel.findViewById(R.id.xlv_com_lib), "恒达机械厂"));
+        assertTrue(sel.isFinishing());
+        shadowOf(report).receiveResult(pick.intent, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
         waitFor(() -> report.findViewById(R.id.ll_company_info).getVisibility() == View.VISIBLE);
         assertEquals("恒达机械厂", text(report, R.id.tv_name));
         assertEquals("机械制造", text(report, R.id.tv_place));

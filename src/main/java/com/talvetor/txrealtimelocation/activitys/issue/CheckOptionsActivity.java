@@ -171,8 +171,9 @@ public class CheckOptionsActivity extends BaseActivity {
 
 
     /**
-     * Reports the enterprise with isCoordination 0 and no check reports, to the same endpoint used
-     * by doSubmit. The blocking dialog cannot be cancelled and is dismissed on success or error.
+     * Reports the enterprise as a first check (checkType 1) with isCoordination 0 and no check
+     * reports, to the same endpoint used by doSubmit. The blocking dialog cannot be cancelled and
+     * is dismissed on success or error.
      */
     private void doUnclaim() {
         final ProgressDialog dialog = new ProgressDialog(mActivity);
@@ -182,6 +183,7 @@ public class CheckOptionsActivity extends BaseActivity {
         dialog.show();
         OptionsSubmitBean bean = new OptionsSubmitBean();
         bean.setEnterpriseId(mCompanyId);
+        bean.setCheckType(1);
         bean.setIsCoordination(0);
         String s = new Gson().toJson(bean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);

@@ -106,6 +106,12 @@ public class SelCompanyActivity extends BaseActivity {
         // The row's fields go to CheckOptionsActivity as extras. "id" carries the industry value
         // and "cId" carries the enterprise id.
         mAdapter.addOnItemClickListener(bean -> {
+            // Started for a result (the report screen's 选择企业), the picked company goes back.
+            if (getCallingActivity() != null) {
+                setResult(123, new Intent().putExtra("id", bean.getEnterpriseId()));
+                finish();
+                return;
+            }
             Intent item = new Intent(mActivity, CheckOptionsActivity.class);
             item.putExtra("id", bean.getIndustryJoinByEnterpriseId());
             item.putExtra("cId", bean.getEnterpriseId());

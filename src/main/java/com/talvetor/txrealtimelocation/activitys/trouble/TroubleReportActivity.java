@@ -121,9 +121,7 @@ public class TroubleReportActivity extends BaseActivity {
                 finish();
             }
         });
-        if (getIntent().getStringExtra("id") != null) {
-            getDetailById(getIntent().getStringExtra("id"));
-        }
+
     }
 
     @Override
