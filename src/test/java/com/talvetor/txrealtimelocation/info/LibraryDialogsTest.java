@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.talvetor.cm_utils.R;
 import com.talvetor.cm_utils.core.beans.FuncBean;
 import com.talvetor.cm_utils.core.beans.UserLoginBean;
+import com.talvetor.cm_utils.core.network.HttpUtils;
+import com.talvetor.cm_utils.core.network.response.ResponseHandler;
 import com.talvetor.cm_utils.core.widget.views.BaseAreaListDialog;
 import com.talvetor.cm_utils.core.widget.views.BaseFunctStrAdapter;
 import com.talvetor.cm_utils.core.widget.views.BaseListDialog;
@@ -26,14 +28,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The cm_utils dialogs, opened by a caller as their code expects. */
+/** The cm_utils dialogs and HttpUtils, used by a caller as their code expects. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDialogsTest extends AppTestBase {
 
@@ -96,5 +105,55 @@ public class LibraryDialogsTest extends AppTestBase {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("2026-12-17", ((TextView) dialog.findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
+    private static final ResponseHandler IGNORED = new ResponseHandler() {
+        @Override
+        public void onSuccess(int statusCode, String response) {
+        }
+
+        @Override
+        public void onFailure(int statusCode, String errorMsg) {
+        }
+    };
+
+    /** A post without a context still carries the four app-info fields beside the caller's. */
+    @Test
+    public void postWithoutAContextSendsTheAppInfo() throws Exception {
+        String[] sent = new String[1];
+        server.route("POST", "/probe/post", req -> {
+            sent[0] = new String(req.body, StandardCharsets.UTF_8);
+            return StubServer.ok();
+        });
+        Map<String, String> params = new HashMap<>();
+        params.put("userName", "zhangsan");
+        HttpUtils.getInstance().post("http://203.0.113.25:8082/probe/post", params, IGNORED);
+        waitFor(() -> sent[0] != null);
+        List<String> fields = new ArrayList<>();
+        for (String pair : sent[0].split("&")) {
+            fields.add(pair.substring(0, pair.indexOf('=')));
+        }
+        fields.sort(null);
+        assertEquals(asList("strAppBuild", "strAppName", "strAppVersion", "strSysName", "userName"), fields);
+        assertTrue(sent[0].contains("strSysName=Android"));
+    }
+
+    /** cancel(context) passes over an untagged call that is running (the server holds it until the test lets go). */
+    @Test
+    public void cancelByContextSkipsUntaggedCalls() throws Exception {
+        CountDownLatch reached = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        server.route("GET", "/probe/held", req -> {
+            reached.countDown();
+            release.await(10, TimeUnit.SECONDS);
+            return StubServer.ok();
+        });
+        try {
+            HttpUtils.getInstance().get("http://203.0.113.25:8082/probe/held", null, IGNORED);
+            assertTrue(reached.await(10, TimeUnit.SECONDS));
+            HttpUtils.getInstance().cancel(mActivity);
+        } finally {
+            release.countDown();
+        }
     }
 }

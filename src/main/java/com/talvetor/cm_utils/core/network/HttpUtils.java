@@ -13,6 +13,7 @@ import com.talvetor.cm_utils.core.network.callback.RequestCallBack;
 import com.talvetor.cm_utils.core.network.response.DownloadResponseHandler;
 import com.talvetor.cm_utils.core.network.response.ResponseHandler;
 import com.talvetor.cm_utils.core.retrofit_net.HostInterceptor;
+import com.talvetor.cm_utils.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,7 +121,7 @@ public class HttpUtils {
     }
 
     public void post(String url, Map<String, String> params, final ResponseHandler handler) {
-        post(null, url, params, handler);
+        post(Utils.getApp(), url, params, handler);
     }
 
     /**
@@ -206,7 +207,7 @@ public class HttpUtils {
 
 
     public void upload(String url, Map<String, String> params, Map<String, File> files, final ResponseHandler handler) {
-        upload(null, url, params, files, handler);
+        upload(Utils.getApp(), url, params, files, handler);
     }
 
     /**
@@ -320,12 +321,12 @@ public class HttpUtils {
         // once the dispatcher starts it. Tags are compared with equals.
         if (client != null) {
             for (Call call : client.dispatcher().queuedCalls()) {
-                if (call.request().tag().equals(context)) {
+                if (context.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
             for (Call call : client.dispatcher().runningCalls()) {
-                if (call.request().tag().equals(context)) {
+                if (context.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
