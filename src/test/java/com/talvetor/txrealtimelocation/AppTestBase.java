@@ -65,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static StubServer server;
+    private static Runnable stopServer;
     /** What the app asks for at start; a user who signs in has granted them. */
     protected static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
@@ -72,7 +73,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
+        // A test in another sandbox (another graphics mode) may have stopped this sandbox's server for its own.
+        if (server == null || System.getProperties().get("stubserver.stop") != stopServer) {
             server = startServer(new File("stubs/server/data"));
         }
         server.store.reset();
@@ -122,8 +124,8 @@ public abstract class AppTestBase {
                 }
             }
         }
-        Runnable stop = started::stop;
-        System.getProperties().put("stubserver.stop", stop);
+        stopServer = started::stop;
+        System.getProperties().put("stubserver.stop", stopServer);
         return started;
     }
 
