@@ -112,7 +112,7 @@ public class CasesTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTappedCaseOpensItsFlowWithTheSeedPhotos() throws Exception {
         MainActivity main = signIn("zhangsan", "123456");
-        IssueCheckActivity cases = open(main, IssueCheckActivity.class);
+        IssueCheckActivity cases = tapAndOpen(main, R.id.ll_issue_dis);
         tap(rowAt(cases.findViewById(R.id.xlv_items), 0));
         Intent flow = next(cases);
         assertEquals("c01", flow.getStringExtra("caseId"));
