@@ -157,6 +157,35 @@ public abstract class AppTestBase {
         fail("condition not met in 10 s");
     }
 
+    /** The network drops: the stand-in server stops answering until {@link #serverBack()}. */
+    protected static void serverDown() {
+        server.stop();
+    }
+
+    /** The network comes back: the stand-in server listens again at its address, with all it held. */
+    protected static void serverBack() throws IOException {
+        server.start(System.getProperty("server.host"), 8081, 8082);
+    }
+
+    /** Steps a user takes; they may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the steps while the stand-in server holds back its answers, as a slow network does, then lets the answers
+     * come and the main looper run for a second.
+     */
+    protected static void slowServer(Steps steps) throws Exception {
+        synchronized (server.store) {
+            steps.run();
+        }
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
     /** Lets a tenth of a second pass on the main looper, so that layouts and scrolls settle. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
