@@ -73,12 +73,13 @@ public class CropImgActivity extends BaseActivity {
             if (f.exists()) {
                 f.delete();
             }
-            File file = new File(mSrcPath);
-            if (file.exists()) file.delete();
             FileOutputStream out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            // The original goes only once the crop is saved; after an IOException it stays.
+            File file = new File(mSrcPath);
+            if (file.exists()) file.delete();
             // The caller gets RESULT_OK with the new file under "dstPath"; after an IOException
             // the screen closes with no result set.
             Intent i = new Intent();

@@ -64,4 +64,28 @@ public class CropImageTest extends AppTestBase {
         assertEquals(150, bounds.outHeight, 1);
         assertFalse(src.exists());
     }
+
+    /** When the crop can't be written (the cache folder is gone), the original photo stays. */
+    @Test
+    public void aFailedSaveKeepsTheOriginal() throws Exception {
+        File src = new File(PathConfig.PROJECT_CATCH_PATH, "photo.png");
+        src.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(src)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class).putExtra("path", src.getPath());
+        CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, intent).setup().get();
+        CropImageView view = crop.findViewById(com.cjt2325.cameralibrary.R.id.cropImageView);
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        File cache = new File(PathConfig.CATCH_PATH);
+        for (File file : cache.listFiles()) {
+            file.delete();
+        }
+        assertTrue(cache.delete());
+
+        crop.findViewById(com.talvetor.cm_utils.R.id.base_tv_publish).performClick();
+        assertEquals("裁剪错误,请重试", toast());
+        assertTrue(src.exists());
+    }
 }

@@ -16,6 +16,7 @@ import com.talvetor.cm_utils.core.network.response.ResponseHandler;
 import com.talvetor.cm_utils.core.widget.views.BaseAreaListDialog;
 import com.talvetor.cm_utils.core.widget.views.BaseFunctStrAdapter;
 import com.talvetor.cm_utils.core.widget.views.BaseListDialog;
+import com.talvetor.cm_utils.core.widget.views.ButtomDialogView;
 import com.talvetor.cm_utils.core.widget.views.ConditionDialog;
 import com.talvetor.cm_utils.utils.SPUtils;
 import com.talvetor.cm_utils.utils.UserInfoSPUtils;
@@ -105,6 +106,42 @@ public class LibraryDialogsTest extends AppTestBase {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("2026-12-17", ((TextView) dialog.findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
+    /** With the file and the other rows shown, each row's tap reaches the listener. */
+    @Test
+    public void bottomDialogRowsAnswerTheirTaps() {
+        List<String> chosen = new ArrayList<>();
+        ButtomDialogView dialog = new ButtomDialogView.DialogBuilder(mActivity).setIsShowFile(true).setIsShowOther(true).build();
+        dialog.addOnChoseListener(new ButtomDialogView.OnChoseListener() {
+            @Override
+            public void choseAlbum() {
+            }
+
+            @Override
+            public void choseFile() {
+                chosen.add("file");
+            }
+
+            @Override
+            public void choseShoot() {
+            }
+
+            @Override
+            public void changePwd() {
+                chosen.add("pwd");
+            }
+
+            @Override
+            public void loginOut() {
+                chosen.add("out");
+            }
+        });
+        for (int row : new int[]{R.id.tv_file, R.id.tv_change_pwd, R.id.tv_login_out}) {
+            dialog.show();
+            dialog.findViewById(row).performClick();
+        }
+        assertEquals(asList("file", "pwd", "out"), chosen);
     }
 
     private static final ResponseHandler IGNORED = new ResponseHandler() {

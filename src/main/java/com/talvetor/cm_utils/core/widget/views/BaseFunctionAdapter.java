@@ -42,6 +42,8 @@ public class BaseFunctionAdapter extends BaseRecyclerAdapter<UserLoginBean.UseAp
             Glide.with(mContext).load("http://203.0.113.10:8081/usercenter/app/" + mData.get(position).getAppPhotoPath()).apply(options).into(holder.mIvButton);
 
         } else {
+            // A recycled row's pending load must not replace the local icon.
+            Glide.with(mContext).clear(holder.mIvButton);
             holder.mIvButton.setImageResource(R.drawable.ic_supervision_big);
         }
         holder.mTvName.setText(mData.get(position).getName());
@@ -53,7 +55,8 @@ public class BaseFunctionAdapter extends BaseRecyclerAdapter<UserLoginBean.UseAp
             try{
                 holder.mRlContent.setBackgroundColor(Color.parseColor(mData.get(position).getBgColor()));
             }catch (Exception e ){
-                // 颜色格式无效时保留默认背景
+                // 颜色格式无效时使用默认背景
+                holder.mRlContent.setBackgroundResource(R.drawable.shape_main_btn_party);
             }
 
         }

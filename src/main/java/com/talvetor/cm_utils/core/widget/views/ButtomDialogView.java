@@ -49,19 +49,19 @@ public class ButtomDialogView extends Dialog {
         TextView tvFile = view.findViewById(R.id.tv_file);
         TextView tvLoginOut = view.findViewById(R.id.tv_login_out);
         TextView tvChangePwd = view.findViewById(R.id.tv_change_pwd);
-        // mIsShow decides only which click listeners are attached. The visibility set here is
-        // overridden by the mIsShowOther block below.
+        // Every row answers its tap, whichever rows show. The visibility set here is overridden by
+        // the mIsShowOther block below.
+        tvFile.setOnClickListener(v -> choseType(2));
+        tvLoginOut.setOnClickListener(v -> choseType(5));
+        tvChangePwd.setOnClickListener(v -> choseType(4));
         if (mIsShow) {
             tvFile.setVisibility(View.VISIBLE);
             tvLoginOut.setVisibility(View.GONE);
             tvChangePwd.setVisibility(View.GONE);
-            tvFile.setOnClickListener(v -> choseType(2));
         } else {
             tvFile.setVisibility(View.GONE);
             tvLoginOut.setVisibility(View.VISIBLE);
             tvChangePwd.setVisibility(View.VISIBLE);
-            tvLoginOut.setOnClickListener(v -> choseType(5));
-            tvChangePwd.setOnClickListener(v -> choseType(4));
 
         }
         // This block sets the final visibility of the file, login-out and change-password rows. If
@@ -82,8 +82,8 @@ public class ButtomDialogView extends Dialog {
         setCancelable(iscancelable);
         setCanceledOnTouchOutside(isBackCancelable);
         Window window = getWindow();
-        //设置Dialog位于底部
-        window.setGravity(Gravity.BOTTOM);
+        //设置Dialog位置,默认底部
+        window.setGravity(gravity);
         window.setWindowAnimations(R.style.Dialog_ChoseFile);
         WindowManager.LayoutParams lp = window.getAttributes();
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width sheet as tall as its

@@ -62,7 +62,7 @@ public class UpdateDialogView extends Dialog {
         setCanceledOnTouchOutside(isBackCancelable);
 
         Window window = this.getWindow();
-        window.setGravity(Gravity.CENTER);//设置居中
+        window.setGravity(gravity);//默认居中
         WindowManager.LayoutParams lp = window.getAttributes();
         Display d = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         // Sized from the screen, not the content: a 1920x1080 screen gives 576 px high and 756 px
@@ -105,7 +105,7 @@ public class UpdateDialogView extends Dialog {
          */
         private boolean isCancelable ;
         private boolean mIsBackable ;
-        private int mGravity = Gravity.BOTTOM ;
+        private int mGravity = Gravity.CENTER ;
         private String content ;
 
         public DialogBuilder(Context context){
