@@ -33,16 +33,8 @@ public class CropImageTest extends AppTestBase {
     @Test
     public void cropsTheImageAndReturnsTheSavedPath() throws Exception {
         File src = new File(PathConfig.CATCH_PATH, "photo.png");
-        src.getParentFile().mkdirs();
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(src)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class).putExtra("path", src.getPath());
-        CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, intent).setup().get();
+        CropImgActivity crop = openCrop(src);
         CropImageView view = crop.findViewById(com.cjt2325.cameralibrary.R.id.cropImageView);
-        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
 
         // Drag the frame's bottom-right corner half-way towards its top-left.
         float scale = Math.min(view.getWidth() / 400f, view.getHeight() / 300f);
@@ -69,15 +61,7 @@ public class CropImageTest extends AppTestBase {
     @Test
     public void aFailedSaveKeepsTheOriginal() throws Exception {
         File src = new File(PathConfig.PROJECT_CATCH_PATH, "photo.png");
-        src.getParentFile().mkdirs();
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(src)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class).putExtra("path", src.getPath());
-        CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, intent).setup().get();
-        CropImageView view = crop.findViewById(com.cjt2325.cameralibrary.R.id.cropImageView);
-        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        CropImgActivity crop = openCrop(src);
         File cache = new File(PathConfig.CATCH_PATH);
         for (File file : cache.listFiles()) {
             file.delete();
@@ -87,5 +71,20 @@ public class CropImageTest extends AppTestBase {
         crop.findViewById(com.talvetor.cm_utils.R.id.base_tv_publish).performClick();
         assertEquals("裁剪错误,请重试", toast());
         assertTrue(src.exists());
+    }
+
+    /** Saves a red 400x300 photo at the path and opens the crop screen on it, once it shows the photo. */
+    private static CropImgActivity openCrop(File src) throws Exception {
+        src.getParentFile().mkdirs();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(src)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class).putExtra("path", src.getPath());
+        CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, intent).setup().get();
+        CropImageView view = crop.findViewById(com.cjt2325.cameralibrary.R.id.cropImageView);
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        return crop;
     }
 }
