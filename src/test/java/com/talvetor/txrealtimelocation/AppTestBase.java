@@ -45,12 +45,15 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
@@ -174,16 +177,24 @@ public abstract class AppTestBase {
 
     /**
      * Takes the steps while the stand-in server holds back its answers, as a slow network does, then lets the answers
-     * come and the main looper run for a second.
+     * come and the main looper run for a second; fails if an answer's observer threw (Rx hands that to its error
+     * handler, not to the looper), as one that reaches a closed screen's unbound views does.
      */
     protected static void slowServer(Steps steps) throws Exception {
-        synchronized (server.store) {
-            steps.run();
+        List<Throwable> errors = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            synchronized (server.store) {
+                steps.run();
+            }
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+        } finally {
+            RxJavaPlugins.reset();
         }
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        assertEquals(new ArrayList<>(), new ArrayList<>(errors));
     }
 
     /** Lets a tenth of a second pass on the main looper, so that layouts and scrolls settle. */
