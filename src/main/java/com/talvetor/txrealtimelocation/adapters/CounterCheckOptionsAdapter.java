@@ -118,6 +118,9 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
         holder.mRgState.check(R.id.rb_state_dis);
         mData.get(position).setState(EmStateCheck.UNCHECK);
         int mState = mData.get(position).getRectify();
+        // The listener of the holder's earlier binding is removed first, so the check() calls below
+        // don't write into that item.
+        holder.mRg.setOnCheckedChangeListener(null);
         if (mState == 4) {
             holder.mRg.check(R.id.rb_now);
             holder.mLlSp.setVisibility(View.VISIBLE);

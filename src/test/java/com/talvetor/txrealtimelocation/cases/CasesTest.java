@@ -27,12 +27,16 @@ import com.talvetor.txrealtimelocation.activitys.issue.MineIssueNewActivity;
 import com.talvetor.txrealtimelocation.activitys.issue.TakePointActivity;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,6 +147,55 @@ public class CasesTest extends AppTestBase {
         List<?> urls = (List<?>) viewer.getSerializableExtra("imgUrls");
         assertEquals(2, urls.size());
         assertTrue(urls.get(0).toString().endsWith("/inspection/route/file/downloadfile/true/p1"));
+    }
+
+    @Test
+    public void bothLoadsAtTheStartLeaveLoadMoreOnPageTwo() throws Exception {
+        // 20 more cases reported by zhangsan, lisi's subordinate: 24 in all
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.store.find("cases", "id", "c23").deepCopy();
+            copy.addProperty("id", "d" + i);
+            server.store.table("cases").add(copy);
+        }
+        MainActivity main = signIn("lisi", "654321");
+        Activity[] screens = new Activity[2];
+        slowServer(() -> {
+            screens[0] = open(main, IssueMineDisActivity.class);
+            screens[1] = open(main, IssueMineActivity.class);
+        });
+        loadsTheRest(screens[0].findViewById(R.id.xlv_issue_mine), 24);
+        loadsTheRest(screens[1].findViewById(R.id.xlv_items), 23);
+    }
+
+    /** Once the list shows its first page, a swipe to its end loads the rest. */
+    private static void loadsTheRest(RecyclerView list, int all) throws Exception {
+        waitFor(() -> count(list) == 20);
+        scrollToEnd(list);
+        waitFor(() -> count(list) == all);
+    }
+
+    @Test
+    public void aClosedListDropsTheAnswersOfEveryLoadInFlight() throws Exception {
+        MainActivity main = signIn("lisi", "654321");
+        ActivityController<MineIssueNewActivity> tabs = Robolectric.buildActivity(MineIssueNewActivity.class,
+                new Intent(main, MineIssueNewActivity.class)).setup();
+        RecyclerView list = tabList(tabs.get(), 0, 20);
+        // an answer that reaches a closed screen throws, and Rx hands what its observer throws here
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            slowServer(() -> {
+                Robolectric.buildActivity(IssueMineActivity.class).setup().pause().stop().destroy();
+                Robolectric.buildActivity(IssueMineDisActivity.class).setup().pause().stop().destroy();
+                Robolectric.buildActivity(IssueCheckActivity.class).setup().pause().resume().pause().stop().destroy();
+                scrollToEnd(list);
+                pullDown(list);
+                tabs.pause().stop().destroy();
+            });
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<>(), errors);
     }
 
     @Test

@@ -88,6 +88,36 @@ public class CheckOptionsTest extends CheckTestBase {
     }
 
     @Test
+    public void aRowRedrawnInAnotherRowsPlaceKeepsItsRectification() throws Exception {
+        // 恒达机械厂's trade checks three more items: six rows
+        for (String item : new String[]{"k4", "k5", "k6"}) {
+            JsonObject row = server.store.find("industryCheckItems", "industryCheckItemId", "ik3").deepCopy();
+            row.addProperty("checkItemId", item);
+            server.store.table("industryCheckItems").add(row);
+        }
+        Activity check = openCheck(signIn("zhangsan", "123456"), "恒达机械厂");
+        RecyclerView items = check.findViewById(R.id.rlv_options);
+        waitFor(() -> count(items) == 6);
+        for (int i = 0; i < 6; i++) {
+            tap(rowAt(items, i).findViewById(i < 2 ? R.id.rb_state_dis : R.id.rb_state_check));
+        }
+        tap(rowAt(items, 1).findViewById(R.id.rb_term));
+        // the upload redraws every row, some in another row's place
+        addCameraPhoto(check, items, 2);
+        layout(items);
+        ShadowLooper.idleMainLooper();
+        tap(check.findViewById(R.id.base_tv_publish));
+        waitFor(check::isFinishing);
+
+        assertEquals("k1:2 k2:3 k3:1 k4:1 k5:1 k6:1", reportsOf(checks().get(checks().size() - 1)));
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheAlbumPicture() throws Exception {
+        aFailedUploadKeepsTheAlbumPicture(openCheck(signIn("zhangsan", "123456"), "恒达机械厂"), 3);
+    }
+
+    @Test
     public void anItemHoldsFourPhotosThatOpenFullScreenAndDelete() throws Exception {
         Activity check = openCheck(signIn("zhangsan", "123456"), "恒达机械厂");
         RecyclerView items = check.findViewById(R.id.rlv_options);

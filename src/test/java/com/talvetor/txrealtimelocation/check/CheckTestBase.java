@@ -19,6 +19,8 @@ import java.util.stream.Collectors;
 
 import stubserver.Store;
 
+import static org.junit.Assert.assertTrue;
+
 /** What the hazard-check tests share beyond the common steps: the check screens, their photos and what the server saved. */
 abstract class CheckTestBase extends AppTestBase {
 
@@ -51,6 +53,24 @@ abstract class CheckTestBase extends AppTestBase {
         ShadowToast.reset();
         pickPhoto(screen, addTile(items, item), picture);
         waitForToast("上传成功");
+    }
+
+    /**
+     * Once the form shows its rows, passes the first and picks a GIF from the album for it while the network is down:
+     * the upload fails and the picture stays on the device.
+     */
+    static void aFailedUploadKeepsTheAlbumPicture(Activity screen, int rows) throws Exception {
+        RecyclerView items = screen.findViewById(R.id.rlv_options);
+        waitFor(() -> count(items) == rows);
+        tap(rowAt(items, 0).findViewById(R.id.rb_state_check));
+        File gif = new File(PathConfig.CATCH_PATH, "album.gif");
+        Files.write(gif.toPath(), "GIF89a".getBytes());
+        ShadowToast.reset();
+        serverDown();
+        pickPhoto(screen, addTile(items, 0), gif);
+        waitForToast("上传失败,请稍后重试.");
+        serverBack();
+        assertTrue(gif.exists());
     }
 
     /** The add tile at the end of the item's photo grid. */

@@ -99,6 +99,33 @@ public class RecheckTest extends CheckTestBase {
     }
 
     @Test
+    public void aRowScrolledOffTheRecheckFormKeepsItsRectification() throws Exception {
+        // ck2 holds four more open hazards: six rows, more than the screen shows
+        for (String item : new String[]{"k1", "k2", "k3", "k6"}) {
+            JsonObject hazard = server.store.find("hiddenDangerReports", "hiddenDangerReportId", "h6").deepCopy();
+            hazard.addProperty("checkItemId", item);
+            server.store.table("hiddenDangerReports").add(hazard);
+        }
+        CounterCheckOptionsActivity form = openForm(openTile("隐患复查"), "鑫源食品公司", new ShadowActivity.IntentForResult[1]);
+        RecyclerView items = form.findViewById(R.id.rlv_options);
+        waitFor(() -> count(items) == 6);
+        for (int i = 5; i >= 0; i--) {
+            tap(rowAt(items, i).findViewById(R.id.rb_state_dis));
+        }
+        tap(rowAt(items, 0).findViewById(R.id.rb_term));
+        scrollToEnd(items);
+        tap(form.findViewById(R.id.base_tv_publish));
+        waitFor(form::isFinishing);
+
+        assertEquals("k4:3 k5:2 k1:2 k2:2 k3:2 k6:2", reportsOf(checks().get(checks().size() - 1)));
+    }
+
+    @Test
+    public void aFailedUploadOnTheRecheckFormKeepsTheAlbumPicture() throws Exception {
+        aFailedUploadKeepsTheAlbumPicture(openForm(openTile("隐患复查"), "鑫源食品公司", new ShadowActivity.IntentForResult[1]), 2);
+    }
+
+    @Test
     public void notCooperatingOnARecheckIsSavedAsSent() throws Exception {
         Activity list = openTile("隐患复查");
         CounterCheckOptionsActivity form = openForm(list, "鑫源食品公司", new ShadowActivity.IntentForResult[1]);

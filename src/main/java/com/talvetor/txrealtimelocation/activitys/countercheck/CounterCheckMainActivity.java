@@ -33,6 +33,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -195,18 +196,18 @@ public class CounterCheckMainActivity extends BaseActivity {
      * @param dictId
      */
     private void getDicList(String dictId, int type) {
-        // This dialog is dismissed in both onNext and onError. onSubscribe keeps no Disposable, so
-        // this request is not cancelled in onDestroy.
+        // This dialog is dismissed in onNext and onError, and when onDestroy cancels the request.
         ProgressDialog progressDialog = UIUtil.initDialog(mActivity, "获取数据中...");
         progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getDicrList(dictId, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<List<DictBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -271,7 +272,7 @@ public class CounterCheckMainActivity extends BaseActivity {
     private void getCompanyListByType(int currentPage) {
         hideSoftKeyboard();
         // The dialog cannot be closed with back or an outside touch. It closes only in onNext or
-        // onError.
+        // onError, or when onDestroy cancels the request.
         ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
         mMProgressDialog.setMessage("搜索中...");
         mMProgressDialog.setCancelable(false);
@@ -281,20 +282,20 @@ public class CounterCheckMainActivity extends BaseActivity {
                 .getCounterCheckListByType(currentPage + "", mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Keeps only the latest subscription of this query type so that onDestroy
-                        // can dispose it.
-                        mDis4 = d;
+                        // Keeps every subscription so that onDestroy can dispose them all.
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
                         mMProgressDialog.dismiss();
-                        // Same page handling as getCompanyLibList. A failed search only shows a
-                        // toast and leaves the current list and state view as they were.
+                        // Same page handling as getCompanyLibList. A failed search shows a toast,
+                        // ends the list's refresh or load-more, and leaves the rows and state view.
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage += 1;
                             // Compares against the requested page, not mCurrentPage, which has
@@ -321,6 +322,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                                 mXlvList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mXlvList.refreshComplete();
                                 stateView(16);
                             }
                         }
@@ -329,6 +331,8 @@ public class CounterCheckMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvList.refreshComplete();
+                        mXlvList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -356,11 +360,12 @@ public class CounterCheckMainActivity extends BaseActivity {
                 .getCounterCheckListByName(currentPage + "", mSearchCompanyName, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis3 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -390,6 +395,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                                 mXlvList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mXlvList.refreshComplete();
                                 stateView(16);
                             }
                         }
@@ -398,6 +404,8 @@ public class CounterCheckMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvList.refreshComplete();
+                        mXlvList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -425,11 +433,12 @@ public class CounterCheckMainActivity extends BaseActivity {
                 .getCounterCheckListByAll(currentPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis2 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -459,6 +468,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                                 mXlvList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mXlvList.refreshComplete();
                                 stateView(16);
                             }
                         }
@@ -467,6 +477,8 @@ public class CounterCheckMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvList.refreshComplete();
+                        mXlvList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -567,11 +579,12 @@ public class CounterCheckMainActivity extends BaseActivity {
                 .getCounterCheckList(currentPage + "", UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis1 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -609,6 +622,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                                 mXlvList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mXlvList.refreshComplete();
                                 stateView(16);
                             }
                         }
@@ -620,6 +634,8 @@ public class CounterCheckMainActivity extends BaseActivity {
                         if (isShow) {
                             mMProgressDialog.dismiss();
                         }
+                        mXlvList.refreshComplete();
+                        mXlvList.loadMoreComplete();
                         stateView(17);
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
@@ -655,29 +671,16 @@ public class CounterCheckMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Each field holds only the most recent subscription of its query type. The null check
-        // covers query types that were never run.
-        if (mDis1 != null && !mDis1.isDisposed()) {
-            mDis1.dispose();
-        }
-        if (mDis2 != null && !mDis2.isDisposed()) {
-            mDis2.dispose();
-        }
-        if (mDis3 != null && !mDis3.isDisposed()) {
-            mDis3.dispose();
-        }
-        if (mDis4 != null && !mDis4.isDisposed()) {
-            mDis4.dispose();
-        }
+        // Disposes every request still in flight, of any query type.
+        mDisposables.dispose();
         // Unbinds the ButterKnife views bound in initData.
         mBind.unbind();
     }
 
     /**
-     * mDis1 is the full list, mDis2 the combined search, mDis3 the name search, and mDis4 the type
-     * search.
+     * Every request of the full list, the searches and the type dictionary.
      */
-    private Disposable mDis1, mDis2, mDis3, mDis4;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override

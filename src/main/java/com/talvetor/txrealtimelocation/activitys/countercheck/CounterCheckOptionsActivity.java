@@ -364,6 +364,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                 // Request code 123 is the camera and 233 is the album. onActivityResult dispatches
                 // on these values.
                 startActivityForResult(en_intent, 123);
+                buttomDialogView.dismiss();
             }
 
             @Override
@@ -412,6 +413,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                                 cursor.getString(columnData),2);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片路径错误.");
                     }
                 }
             }
@@ -482,9 +484,9 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                                             progressDialog.dismiss();
                                         }
                                         ToastUtils.showShort("上传失败,请稍后重试.");
-                                        // Deletes the file passed to onSuccess, the one that
-                                        // failed to upload.
-                                        if (file.exists()) {
+                                        // Deletes the compressed copy that failed to upload, never
+                                        // the original that Luban hands back uncompressed.
+                                        if (!file.equals(new File(path)) && file.exists()) {
                                             file.delete();
                                         }
                                     }

@@ -448,7 +448,7 @@ public class CheckOptionsActivity extends BaseActivity {
                 }
                 intent_camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent_camera, 123);
-
+                buttomDialogView.dismiss();
             }
 
             @Override
@@ -487,7 +487,7 @@ public class CheckOptionsActivity extends BaseActivity {
                     try {
                         Uri photoUri = data.getData();
                         // Resolves the content Uri to a file path through the DATA column. Any
-                        // failure is printed and the pick is dropped.
+                        // failure is printed and shown, and the pick is dropped.
                         Cursor actualimagecursor = managedQuery(photoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor.moveToFirst();
@@ -496,6 +496,7 @@ public class CheckOptionsActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片路径错误.");
                     }
                     break;
             }
@@ -583,7 +584,8 @@ public class CheckOptionsActivity extends BaseActivity {
                                             progressDialog.dismiss();
                                         }
                                         ToastUtils.showShort("上传失败,请稍后重试.");
-                                        if (file.exists()) {
+                                        // Only the compressed copy is deleted, never the picture itself.
+                                        if (!file.equals(picFile) && file.exists()) {
                                             file.delete();
                                         }
                                     }

@@ -32,6 +32,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -235,9 +236,11 @@ public class HistoryListActivity extends BaseActivity {
                 .getDicrList(dicId, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<List<DictBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -311,12 +314,12 @@ public class HistoryListActivity extends BaseActivity {
                 .getMineCheckListByType(curPage + "", mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is kept, so onDestroy can stop it from
-                        // reaching this screen.
-                        mDis4 = d;
+                        // Kept, so onDestroy can stop it from reaching this screen.
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -354,6 +357,7 @@ public class HistoryListActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -362,6 +366,8 @@ public class HistoryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -389,10 +395,11 @@ public class HistoryListActivity extends BaseActivity {
                 .getMineCheckListByName(curPage + "", mSearchCompanyName, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis3 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -422,6 +429,7 @@ public class HistoryListActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -430,6 +438,8 @@ public class HistoryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -457,10 +467,11 @@ public class HistoryListActivity extends BaseActivity {
                 .getMineCheckListByAll(curPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis2 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -490,6 +501,7 @@ public class HistoryListActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -498,6 +510,8 @@ public class HistoryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -527,10 +541,11 @@ public class HistoryListActivity extends BaseActivity {
                 .getMineCheckList(curPage + "", UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(mMProgressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis1 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -562,6 +577,7 @@ public class HistoryListActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -572,6 +588,8 @@ public class HistoryListActivity extends BaseActivity {
                         if (isShow) {
                             mMProgressDialog.dismiss();
                         }
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         // Of the four loaders, only this one switches to the failure state.
                         reStateView(17);
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -622,30 +640,16 @@ public class HistoryListActivity extends BaseActivity {
     }
 
     /**
-     * Each field holds the latest subscription of one request kind: 1 unfiltered, 2 both filters,
-     * 3 name, 4 type.
+     * Every request of the four list kinds and the type dictionary.
      */
-    private Disposable mDis1;
-    private Disposable mDis2;
-    private Disposable mDis3;
-    private Disposable mDis4;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing stops pending responses from touching views after the screen is gone.
-        if (mDis1 != null && !mDis1.isDisposed()) {
-            mDis1.dispose();
-        }
-        if (mDis2 != null && !mDis2.isDisposed()) {
-            mDis2.dispose();
-        }
-        if (mDis3 != null && !mDis3.isDisposed()) {
-            mDis3.dispose();
-        }
-        if (mDis4 != null && !mDis4.isDisposed()) {
-            mDis4.dispose();
-        }
+        // Disposing stops pending responses from touching views after the screen is gone, and
+        // dismisses their dialogs.
+        mDisposables.dispose();
         // Unbinding comes after disposal, so no callback can run against the nulled view fields.
         mBind.unbind();
     }

@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,7 +49,10 @@ public class IssueCheckActivity extends BaseActivity {
     private List<IssueSubBean.RowsBean> mDatas = new ArrayList<>();
 
     private Unbinder mBind;
-    private Disposable mDisposable;
+    /**
+     * Every request in flight, so that onDestroy disposes all of them.
+     */
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -107,7 +111,7 @@ public class IssueCheckActivity extends BaseActivity {
                 .subscribe(new Observer<IssueSubBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposable = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -143,6 +147,7 @@ public class IssueCheckActivity extends BaseActivity {
                                 mXlvItems.setNoMore(true);
                                 refreshView(15);
                             } else {
+                                mXlvItems.refreshComplete();
                                 refreshView(16);
                             }
                         }
@@ -150,6 +155,8 @@ public class IssueCheckActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mXlvItems.refreshComplete();
+                        mXlvItems.loadMoreComplete();
                         ToastUtils.showShort("数据加载失败,请稍后重试.");
                         refreshView(17);
                     }
@@ -163,9 +170,7 @@ public class IssueCheckActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (!mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         mXlvItems.destroy();
         mXlvItems = null;
         if (mBind != null) {

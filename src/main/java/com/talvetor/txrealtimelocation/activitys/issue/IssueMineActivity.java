@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,17 +40,17 @@ public class IssueMineActivity extends BaseActivity {
      */
     private String mRows = "20";
     /**
-     * Next page to request. It is set to the requested page when a call starts and raised by one
-     * only when rows come back.
+     * Next page to request. It is set to the requested page when a call starts and to the page
+     * after it when rows come back.
      */
     private int mCurPage = 1;
     private List<IssueSubBean.RowsBean> mDatas = new ArrayList<>();
 
     private Unbinder mBind;
     /**
-     * Null until the first request subscribes, which is why onDestroy checks it before disposing.
+     * Every request in flight, so that onDestroy disposes all of them.
      */
-    private Disposable mDisposable;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -108,13 +109,13 @@ public class IssueMineActivity extends BaseActivity {
                 .subscribe(new Observer<IssueSubBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposable = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(IssueSubBean bean) {
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
-                            mCurPage++;
+                            mCurPage = page + 1;
                             // Page 1 replaces the list; later pages append.
                             if (page == 1) {
                                 mDatas.clear();
@@ -143,6 +144,7 @@ public class IssueMineActivity extends BaseActivity {
                                 mXlvIssueMine.setNoMore(true);
                                 refreshView(15);
                             } else {
+                                mXlvIssueMine.refreshComplete();
                                 refreshView(16);
                             }
                         }
@@ -150,6 +152,8 @@ public class IssueMineActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mXlvIssueMine.refreshComplete();
+                        mXlvIssueMine.loadMoreComplete();
                         refreshView(17);
                         ExceptionHandler.handleException(e);
                     }
@@ -163,9 +167,7 @@ public class IssueMineActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         mXlvIssueMine.destroy();
         mXlvIssueMine = null;
         if (mBind != null) {

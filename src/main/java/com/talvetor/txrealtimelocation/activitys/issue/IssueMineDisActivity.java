@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,14 +41,17 @@ public class IssueMineDisActivity extends BaseActivity {
      */
     private String mRows = "20";
     /**
-     * Next page to request. It is set to the requested page when a call starts and raised by one
-     * only when rows come back.
+     * Next page to request. It is set to the requested page when a call starts and to the page
+     * after it when rows come back.
      */
     private int mCurPage = 1;
     private List<IssueSubBean.RowsBean> mDatas = new ArrayList<>();
 
     private Unbinder mBind;
-    private Disposable mDisposable;
+    /**
+     * Every request in flight, so that onDestroy disposes all of them.
+     */
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -106,13 +110,13 @@ public class IssueMineDisActivity extends BaseActivity {
                 .subscribe(new Observer<IssueSubBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposable = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(IssueSubBean bean) {
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
-                            mCurPage++;
+                            mCurPage = page + 1;
                             // Page 1 replaces the list; later pages append.
                             if (page == 1) {
                                 mDatas.clear();
@@ -141,6 +145,7 @@ public class IssueMineDisActivity extends BaseActivity {
                                 mXlvIssueMine.setNoMore(true);
                                 refreshView(15);
                             } else {
+                                mXlvIssueMine.refreshComplete();
                                 refreshView(16);
                             }
                         }
@@ -148,6 +153,8 @@ public class IssueMineDisActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mXlvIssueMine.refreshComplete();
+                        mXlvIssueMine.loadMoreComplete();
                         ToastUtils.showShort("数据加载失败,请稍后重试");
                         refreshView(17);
                     }
@@ -161,9 +168,7 @@ public class IssueMineDisActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (!mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         mXlvIssueMine.destroy();
         mXlvIssueMine = null;
         if (mBind != null) {

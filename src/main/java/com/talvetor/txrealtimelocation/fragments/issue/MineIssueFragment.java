@@ -26,6 +26,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,8 +58,10 @@ public class MineIssueFragment extends LazyFragment {
      */
     private int mCurPage = 1;
     private Activity mActivity;
-    private Disposable mDisAppoint;
-    private Disposable mDisDis;
+    /**
+     * Every request in flight, so that the view's end disposes all of them.
+     */
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private int mType = 1;
 
     @Override
@@ -129,14 +132,9 @@ public class MineIssueFragment extends LazyFragment {
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        // Dispose both requests before the views and list are cleared, because their callbacks use
+        // Dispose every request before the views and list are cleared, because their callbacks use
         // mRlvItems, mDatas and mAdapter on the main thread.
-        if (mDisAppoint != null && !mDisAppoint.isDisposed()) {
-            mDisAppoint.dispose();
-        }
-        if (mDisDis != null && !mDisDis.isDisposed()) {
-            mDisDis.dispose();
-        }
+        mDisposables.clear();
         mRlvItems.destroy();
         mRlvItems = null;
         mBind.unbind();
@@ -157,7 +155,7 @@ public class MineIssueFragment extends LazyFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so the request can be cancelled when the view is destroyed.
-                        mDisAppoint = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -246,7 +244,7 @@ public class MineIssueFragment extends LazyFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so the request can be cancelled when the view is destroyed.
-                        mDisDis = d;
+                        mDisposables.add(d);
                     }
 
                     @Override

@@ -116,7 +116,9 @@ public class OptionsAdapter extends BaseRecyclerAdapter<Options, OptionsHolder> 
 
         // Rectify 4 means immediate (spinner over mNowStrings) and 5 means a term (spinner over
         // mTermStrings). Any other value checks rb_coor and hides the spinner; the listener below
-        // stores 6 for that choice.
+        // stores 6 for that choice. The listener of the holder's earlier binding is removed first, so
+        // these check() calls don't write into that item.
+        holder.mRg.setOnCheckedChangeListener(null);
         switch (this.mData.get(position).getRectify()) {
             case 4:
                 holder.mRg.check(R.id.rb_now);
