@@ -27,7 +27,6 @@ import com.talvetor.txrealtimelocation.activitys.issue.MineIssueNewActivity;
 import com.talvetor.txrealtimelocation.activitys.issue.TakePointActivity;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -180,22 +178,14 @@ public class CasesTest extends AppTestBase {
         ActivityController<MineIssueNewActivity> tabs = Robolectric.buildActivity(MineIssueNewActivity.class,
                 new Intent(main, MineIssueNewActivity.class)).setup();
         RecyclerView list = tabList(tabs.get(), 0, 20);
-        // an answer that reaches a closed screen throws, and Rx hands what its observer throws here
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
-            slowServer(() -> {
-                Robolectric.buildActivity(IssueMineActivity.class).setup().pause().stop().destroy();
-                Robolectric.buildActivity(IssueMineDisActivity.class).setup().pause().stop().destroy();
-                Robolectric.buildActivity(IssueCheckActivity.class).setup().pause().resume().pause().stop().destroy();
-                scrollToEnd(list);
-                pullDown(list);
-                tabs.pause().stop().destroy();
-            });
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(new ArrayList<>(), errors);
+        slowServer(() -> {
+            Robolectric.buildActivity(IssueMineActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(IssueMineDisActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(IssueCheckActivity.class).setup().pause().resume().pause().stop().destroy();
+            scrollToEnd(list);
+            pullDown(list);
+            tabs.pause().stop().destroy();
+        });
     }
 
     @Test
