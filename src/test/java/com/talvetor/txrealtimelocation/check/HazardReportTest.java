@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.talvetor.txrealtimelocation.companylib.CompanyLibTestBase.searchThenRefreshAfterFailure;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,5 +30,15 @@ public class HazardReportTest extends CheckTestBase {
         assertEquals(CheckOptionsActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("i12", check.getStringExtra("id"));
         assertEquals("c2", check.getStringExtra("cId"));
+    }
+
+    /** A failed refresh of the companies searched by name, by type or by both ends, so that the list pulls again. */
+    @Test
+    public void failedRefreshOfASearchPullsAgain() throws Exception {
+        Activity sel = openTile("隐患上报");
+        waitFor(() -> count(sel.findViewById(R.id.xlv_com_lib)) == 2);
+        searchThenRefreshAfterFailure(sel, "恒达", "", 1, "c1", "恒达机械一厂");
+        searchThenRefreshAfterFailure(sel, "", "工业企业", 2, "c1", "恒达机械二厂");
+        searchThenRefreshAfterFailure(sel, "鑫源", "工业企业", 1, "c2", "鑫源食品二厂");
     }
 }

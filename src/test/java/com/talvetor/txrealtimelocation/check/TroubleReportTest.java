@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.talvetor.txrealtimelocation.companylib.CompanyLibTestBase.slowServerNoCrash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +51,18 @@ public class TroubleReportTest extends CheckTestBase {
             assertEquals("c1", check.getStringExtra("cId"));
             assertEquals("王强", check.getStringExtra("peo"));
         }
+    }
+
+    /** The report closes (the screen turns, say) while the picked company loads: the late answer reaches nothing. */
+    @Test
+    public void closedWhileTheCompanyLoads() throws Exception {
+        signIn("zhangsan", "123456");
+        ActivityController<TroubleReportActivity> report = Robolectric.buildActivity(TroubleReportActivity.class).setup();
+        tap(report.get().findViewById(R.id.tv_sel_company));
+        ShadowActivity.IntentForResult pick = shadowOf(report.get()).getNextStartedActivityForResult();
+        slowServerNoCrash(() -> {
+            shadowOf(report.get()).receiveResult(pick.intent, 123, new Intent().putExtra("id", "c1"));
+            report.pause().stop().destroy();
+        });
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.common.PhotoActivity;
+import com.talvetor.txrealtimelocation.activitys.companylib.CompanyDetailActivity;
+import com.talvetor.txrealtimelocation.activitys.companylib.CompanyInfoEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,18 @@ public class CompanyDetailTest extends CompanyLibTestBase {
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList(FILE_URL + "p2", FILE_URL + "p3", FILE_URL + "p4", FILE_URL + "p5"), viewer.getSerializableExtra("imgUrls"));
+    }
+
+    /** The detail (restarted while its first fetch pends) and the edit form close before the server answers: no answer reaches them. */
+    @Test
+    public void closedBeforeTheDetailAnswers() throws Exception {
+        signIn("zhangsan", "123456");
+        Intent intent = new Intent().putExtra("id", "c1");
+        slowServerNoCrash(() -> {
+            Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().pause().stop().restart().start().resume()
+                    .pause().stop().destroy();
+            Robolectric.buildActivity(CompanyInfoEditActivity.class, intent).setup().pause().stop().destroy();
+        });
     }
 
     /** Job 7: the viewer shows the images one by one with a counter. */

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.base.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -68,6 +70,36 @@ public class CompanyLibraryTest extends CompanyLibTestBase {
         waitRows(lib, 10);
         assertEquals("", name.getText().toString());
         assertEquals("", text(lib, R.id.tv_com_type));
+    }
+
+    /** A failed refresh of a search by name, by type or by both ends, in the library and in my companies: the list pulls again. */
+    @Test
+    public void failedRefreshOfASearchPullsAgain() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        Activity lib = openTile(main, "企业信息");
+        waitRows(lib, 10);
+        searchThenRefreshAfterFailure(lib, "机械", "", 2, "c1", "恒达机械一厂");
+        searchThenRefreshAfterFailure(lib, "", "工业企业", 5, "c1", "恒达机械二厂");
+        searchThenRefreshAfterFailure(lib, "机械", "工业企业", 1, "c1", "恒达机械三厂");
+        Activity mine = tapAndOpen(main, R.id.ll_mine_issue);
+        waitRows(mine, 2);
+        searchThenRefreshAfterFailure(mine, "恒达", "", 1, "c1", "恒达机械四厂");
+        searchThenRefreshAfterFailure(mine, "", "工业企业", 2, "c1", "恒达机械五厂");
+        searchThenRefreshAfterFailure(mine, "鑫源", "工业企业", 1, "c2", "鑫源食品二厂");
+    }
+
+    /** A load-more overtaken by a refresh, both pending when the screen closes: neither answer reaches it. */
+    @Test
+    public void closedWhileLoadMoreAndRefreshPend() throws Exception {
+        MainActivity main = signIn("zhangsan", "123456");
+        tap(AppTestBase.row(main.findViewById(R.id.rlv_funcs), "企业信息"));
+        ActivityController<Activity> lib = openController(main);
+        waitRows(lib.get(), 10);
+        slowServerNoCrash(() -> {
+            scrollToEnd(list(lib.get()));
+            pullDown(list(lib.get()));
+            lib.pause().stop().destroy();
+        });
     }
 
     /** A list the server refuses shows the failed state and a toast. */

@@ -24,6 +24,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,7 +82,7 @@ public class CompanyDetailActivity extends BaseActivity {
 
     private String mId;
     private Unbinder mBind;
-    private Disposable mDetailDis;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int setLayoutId() {
@@ -129,7 +130,7 @@ public class CompanyDetailActivity extends BaseActivity {
      */
     private void getCompanyDetailById(String id) {
         // The request runs on the io scheduler and results arrive on the main thread, since
-        // setDataToView writes to views. The Disposable is kept so onDestroy can cancel it.
+        // setDataToView writes to views. Each Disposable is kept so onDestroy can cancel it.
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyDetail(id, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -137,7 +138,7 @@ public class CompanyDetailActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDetailDis = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -244,9 +245,9 @@ public class CompanyDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding clears the bound views. Disposing then stops a pending response from reaching
-        // setDataToView.
+        // Disposing stops every pending response (an earlier start's too) from reaching
+        // setDataToView; unbinding then clears the bound views.
+        mDisposables.clear();
         mBind.unbind();
-        mDetailDis.dispose();
     }
 }

@@ -46,6 +46,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -174,6 +175,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
     private OptionsPickerView mTradePicker1;
 
     private CompanyDetailBean mDetailBean;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private String mId;
     private String mPicPath;//当前操作的照片路径
@@ -315,7 +317,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CompanyDetailBean>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -871,7 +873,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                         final String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         // Resolves the album Uri to a file path through the DATA column. Any
                         // failure here, a null cursor included, is caught and the pick is dropped
-                        // without a message.
+                        // with a toast.
                         Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
                         //获得用户选择的图片的索引值
                         int column_index = cursor.getColumnIndexOrThrow(filePathColumn[0]);
@@ -881,6 +883,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                         uploadImg(picPath, 2);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片路径错误.");
                     }
                     break;
 
@@ -1100,7 +1103,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinds after super.onDestroy; no view is touched after this.
+        // A pending detail is disposed first, so no view is touched after the unbind.
+        mDisposables.clear();
         mBind.unbind();
     }
 }

@@ -36,6 +36,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,10 +88,8 @@ public class CompanyLibActivity extends BaseActivity {
     private List<CompanyListDataBean.RowsBean> mDatas = new ArrayList<>();
     private OptionsPickerView mTypePicker;
 
-    private Disposable mTypeDis;
-    private Disposable mDisName;
-    private Disposable mAllDis;
-    private Disposable mListDis;
+    /** Every list query's subscription, so that onDestroy cancels all that are still running. */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Holds the dictionary id of the chosen type, not its display name. An empty string means no
@@ -325,7 +324,7 @@ public class CompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mTypeDis = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -367,18 +366,21 @@ public class CompanyLibActivity extends BaseActivity {
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mRlvComList.refreshComplete();
                                 stateView(16);
                             }
 
                         }
                     }
 
-                    // Only a toast is shown. The current list and state view are left as they
-                    // were.
+                    // A toast is shown and the list's refresh or load-more ends, so it can be
+                    // pulled or paged again. The rows and state view are left as they were.
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                     }
 
                     @Override
@@ -409,7 +411,7 @@ public class CompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisName = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -440,6 +442,7 @@ public class CompanyLibActivity extends BaseActivity {
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mRlvComList.refreshComplete();
                                 stateView(16);
                             }
                         }
@@ -449,6 +452,8 @@ public class CompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                     }
 
                     @Override
@@ -478,7 +483,7 @@ public class CompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mAllDis = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -509,6 +514,7 @@ public class CompanyLibActivity extends BaseActivity {
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mRlvComList.refreshComplete();
                                 stateView(16);
                             }
                         }
@@ -518,6 +524,8 @@ public class CompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                     }
 
                     @Override
@@ -705,7 +713,7 @@ public class CompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mListDis = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -741,6 +749,7 @@ public class CompanyLibActivity extends BaseActivity {
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
                             } else {
+                                mRlvComList.refreshComplete();
                                 stateView(16);
                             }
 
@@ -755,6 +764,8 @@ public class CompanyLibActivity extends BaseActivity {
                         // Unlike the filtered queries, a failure here replaces the list with the
                         // failed state.
                         stateView(17);
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -791,29 +802,10 @@ public class CompanyLibActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Every list query still running is disposed, a load-more overtaken by a refresh
+        // included. This stops those callbacks from touching views after unbind.
+        mDisposables.clear();
         mBind.unbind();
-        // Each request overwrites its field, so only the latest subscription of each list query is
-        // disposed here. This stops those callbacks from touching views after unbind.
-        if (mTypeDis != null) {
-            if (!mTypeDis.isDisposed()) {
-                mTypeDis.dispose();
-            }
-        }
-        if (mDisName != null) {
-            if (!mDisName.isDisposed()) {
-                mDisName.dispose();
-            }
-        }
-        if (mAllDis != null) {
-            if (!mAllDis.isDisposed()) {
-                mAllDis.dispose();
-            }
-        }
-        if (mListDis != null) {
-            if (!mListDis.isDisposed()) {
-                mListDis.dispose();
-            }
-        }
     }
 
     @Override

@@ -938,7 +938,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                     try {
                         // Reads the file path from the DATA column of the picked image. If the
                         // cursor is empty or lacks that column, the exception is caught and
-                        // nothing is uploaded.
+                        // nothing is uploaded but a toast.
                         Cursor cursor = managedQuery(data.getData(),
                                 new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                         int columnIndex = cursor
@@ -948,6 +948,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                         uploadImg(path, 2);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片路径错误.");
                     }
                     break;
                 default:

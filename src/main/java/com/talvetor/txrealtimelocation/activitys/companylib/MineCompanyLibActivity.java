@@ -36,6 +36,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,7 +92,7 @@ public class MineCompanyLibActivity extends BaseActivity {
      * by type, 4 = by name and type. searchCompany sets it and the clear button resets it to 1.
      */
     private int mCurrentType = 1;//当前的请求类型
-    private Disposable mDis1,mDis2,mDis3,mDis4;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Null until the first dictionary response. onShowTypePicker uses null to decide whether to
      * fetch.
@@ -316,9 +317,8 @@ public class MineCompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Each list request keeps only its latest subscription in its own slot, so
-                        // onDestroy can cancel it.
-                        mDis1 = d;
+                        // Each list request keeps its subscription, so onDestroy can cancel it.
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -357,6 +357,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                             mRlvComList.setNoMore(true);
                             stateView(STATE_SUCCESS);
                         } else {
+                            mRlvComList.refreshComplete();
                             stateView(STATE_EMPTY);
                         }
                     }
@@ -365,6 +366,8 @@ public class MineCompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                     }
 
                     @Override
@@ -391,7 +394,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis2 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -421,6 +424,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                             mRlvComList.setNoMore(true);
                             stateView(STATE_SUCCESS);
                         } else {
+                            mRlvComList.refreshComplete();
                             stateView(STATE_EMPTY);
                         }
                     }
@@ -429,6 +433,8 @@ public class MineCompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                     }
 
                     @Override
@@ -454,7 +460,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis3 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -484,6 +490,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                             mRlvComList.setNoMore(true);
                             stateView(STATE_SUCCESS);
                         } else {
+                            mRlvComList.refreshComplete();
                             stateView(STATE_EMPTY);
                         }
                     }
@@ -492,6 +499,8 @@ public class MineCompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                     }
 
                     @Override
@@ -671,7 +680,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis4 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -707,6 +716,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                             mRlvComList.setNoMore(true);
                             stateView(STATE_SUCCESS);
                         } else {
+                            mRlvComList.refreshComplete();
                             stateView(STATE_EMPTY);
                         }
                     }
@@ -719,6 +729,8 @@ public class MineCompanyLibActivity extends BaseActivity {
                         // On failure the own-list load switches to the error placeholder. The
                         // search requests only show a toast and keep whatever is displayed.
                         stateView(STATE_ERROR);
+                        mRlvComList.refreshComplete();
+                        mRlvComList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -757,18 +769,7 @@ public class MineCompanyLibActivity extends BaseActivity {
         super.onDestroy();
         // Cancel pending list requests so their callbacks don't update views after the activity is
         // destroyed and its views unbound.
-        if (mDis1 != null && !mDis1.isDisposed()) {
-            mDis1.dispose();
-        }
-        if (mDis2 != null && !mDis2.isDisposed()) {
-            mDis2.dispose();
-        }
-        if (mDis3!= null && !mDis3.isDisposed()) {
-            mDis3.dispose();
-        }
-        if (mDis4 != null && !mDis4.isDisposed()) {
-            mDis4.dispose();
-        }
+        mDisposables.clear();
         // Unbind last, after the requests that write to the bound views have been cancelled.
         mBind.unbind();
     }

@@ -33,6 +33,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -309,7 +310,7 @@ public class SelCompanyActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis4 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -351,6 +352,7 @@ public class SelCompanyActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(STATE_SU);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(STATE_EM);
                             }
                         }
@@ -360,6 +362,8 @@ public class SelCompanyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                     }
 
                     @Override
@@ -385,7 +389,7 @@ public class SelCompanyActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis3 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -415,6 +419,7 @@ public class SelCompanyActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(STATE_SU);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(STATE_EM);
                             }
                         }
@@ -424,6 +429,8 @@ public class SelCompanyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                     }
 
                     @Override
@@ -448,7 +455,7 @@ public class SelCompanyActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis2 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -478,6 +485,7 @@ public class SelCompanyActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(STATE_SU);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(STATE_EM);
                             }
                         }
@@ -487,6 +495,8 @@ public class SelCompanyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                     }
 
                     @Override
@@ -517,7 +527,7 @@ public class SelCompanyActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDis1 = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -549,6 +559,7 @@ public class SelCompanyActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(STATE_SU);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(STATE_EM);
                             }
 
@@ -563,6 +574,8 @@ public class SelCompanyActivity extends BaseActivity {
                         // Only the default list switches to the error state on failure. The search
                         // queries show just a toast and keep the previous rows.
                         reStateView(STATE_ER);
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -610,31 +623,16 @@ public class SelCompanyActivity extends BaseActivity {
     }
 
     /**
-     * Each field holds only the most recent subscription of one request kind. 1 is the default
-     * list, 2 is both filters, 3 is by name and 4 is by type.
+     * Every list request's subscription: the default list, both filters, by name and by type.
      */
-    private Disposable mDis1;
-    private Disposable mDis2;
-    private Disposable mDis3;
-    private Disposable mDis4;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Disposing the subscriptions stops callbacks that would touch views after unbind sets
         // them to null.
-        if (null != mDis1 && !mDis1.isDisposed()) {
-            mDis1.dispose();
-        }
-        if (null != mDis2 && !mDis2.isDisposed()) {
-            mDis2.dispose();
-        }
-        if (null != mDis3 && !mDis3.isDisposed()) {
-            mDis3.dispose();
-        }
-        if (null != mDis4 && !mDis4.isDisposed()) {
-            mDis4.dispose();
-        }
+        mDisposables.clear();
         // Unbind runs last. A second call would throw, because the binding rejects being cleared
         // twice.
         mBind.unbind();

@@ -23,6 +23,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class TroubleReportActivity extends BaseActivity {
     Button mBtnUncheck;
     private Unbinder mBind;
     private CompanyDetailBean mDetailBean;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int setLayoutId() {
@@ -153,8 +155,7 @@ public class TroubleReportActivity extends BaseActivity {
                 .subscribe(new Observer<CompanyDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -169,10 +170,10 @@ public class TroubleReportActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure only the dialog closes; any company loaded before stays
-                        // selected.
+                        // On failure the dialog closes with a toast; any company loaded before
+                        // stays selected.
                         mProgressDialog.dismiss();
-
+                        ToastUtils.showShort("获取数据失败,请稍后重试");
                     }
 
                     @Override
@@ -206,7 +207,8 @@ public class TroubleReportActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound view fields once the activity is torn down.
+        // Stops a pending detail from reaching setDataToView, then clears the bound view fields.
+        mDisposables.clear();
         mBind.unbind();
     }
 }
