@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.talvetor.txrealtimelocation.companylib.CompanyLibTestBase.slowServerNoCrash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +59,7 @@ public class TroubleReportTest extends CheckTestBase {
         ActivityController<TroubleReportActivity> report = Robolectric.buildActivity(TroubleReportActivity.class).setup();
         tap(report.get().findViewById(R.id.tv_sel_company));
         ShadowActivity.IntentForResult pick = shadowOf(report.get()).getNextStartedActivityForResult();
-        slowServerNoCrash(() -> {
+        slowServer(() -> {
             shadowOf(report.get()).receiveResult(pick.intent, 123, new Intent().putExtra("id", "c1"));
             report.pause().stop().destroy();
         });

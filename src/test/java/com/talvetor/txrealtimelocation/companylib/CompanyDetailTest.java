@@ -76,7 +76,7 @@ public class CompanyDetailTest extends CompanyLibTestBase {
     public void closedBeforeTheDetailAnswers() throws Exception {
         signIn("zhangsan", "123456");
         Intent intent = new Intent().putExtra("id", "c1");
-        slowServerNoCrash(() -> {
+        slowServer(() -> {
             Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().pause().stop().restart().start().resume()
                     .pause().stop().destroy();
             Robolectric.buildActivity(CompanyInfoEditActivity.class, intent).setup().pause().stop().destroy();

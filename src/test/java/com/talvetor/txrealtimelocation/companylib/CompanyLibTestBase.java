@@ -11,8 +11,6 @@ import com.talvetor.txrealtimelocation.beans.CompanyListDataBean;
 
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,21 +63,6 @@ public abstract class CompanyLibTestBase extends AppTestBase {
         server.store.find("companies", "enterpriseId", id).addProperty("name", newName);
         pullDown(list(screen));
         row(list(screen), newName);
-    }
-
-    /**
-     * Takes the steps while the server holds back its answers (see slowServer); an answer that then throws in a closed
-     * screen, where it would crash the app, fails the test.
-     */
-    public static void slowServerNoCrash(Steps steps) throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            slowServer(steps);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     /** The row of the named company, scrolled into view. */

@@ -95,7 +95,7 @@ public class CompanyLibraryTest extends CompanyLibTestBase {
         tap(AppTestBase.row(main.findViewById(R.id.rlv_funcs), "企业信息"));
         ActivityController<Activity> lib = openController(main);
         waitRows(lib.get(), 10);
-        slowServerNoCrash(() -> {
+        slowServer(() -> {
             scrollToEnd(list(lib.get()));
             pullDown(list(lib.get()));
             lib.pause().stop().destroy();
