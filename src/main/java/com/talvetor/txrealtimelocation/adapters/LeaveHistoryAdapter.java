@@ -38,7 +38,8 @@ public class LeaveHistoryAdapter extends BaseRecyclerAdapter<LeaveListBean.RowsB
         // leaveTimeLong is shown as a day count, so 3 becomes "3天".
         holder.mTvCount.setText(bean.getLeaveTimeLong()+"天");
         holder.mTvPerson.setText(bean.getLeaveUserName());
-        // Only the codes "ill" and "busy" are mapped to labels.
+        // Only the codes "ill" and "busy" are mapped to labels; any other leaves the label empty.
+        holder.mTvType.setText("");
         if (!TextUtils.isEmpty(bean.getLeaveType())){
             switch (bean.getLeaveType()){
                 case "ill":

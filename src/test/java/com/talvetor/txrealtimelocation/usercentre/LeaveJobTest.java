@@ -109,13 +109,15 @@ public class LeaveJobTest extends UserCentreTestBase {
             JsonObject row = leaves.get(0).deepCopy();
             row.addProperty("leaveId", "p" + i);
             row.addProperty("created", i);
+            row.addProperty("leaveType", i == 0 ? "" : "busy");
             leaves.add(row);
         }
         Activity mine = history(userCentre("zhangsan", "123456"));
         RecyclerView rows = mine.findViewById(R.id.xlv_leave_record);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         scrollToEnd(rows);
-        row(mine, 24);
+        // the oldest has no type: its row, bound in a recycled holder, shows none
+        assertEquals("", text(row(mine, 24), R.id.tv_type));
 
         JsonObject newest = leaves.get(0).deepCopy();
         newest.addProperty("leaveTimeLong", "0.5");
@@ -124,6 +126,22 @@ public class LeaveJobTest extends UserCentreTestBase {
         pullDown(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         assertEquals("0.5天", text(row(mine, 0), R.id.tv_count));
+    }
+
+    /** The approvals, a leave's detail and the history (refreshed again on resume) closed before their answers come. */
+    @Test
+    public void screensClosedBeforeTheirAnswers() throws Exception {
+        server.store.find("leaves", "leaveId", "lv1").addProperty("leaveState", 0);
+        Activity lisi = userCentre("lisi", "654321");
+        lisi.findViewById(R.id.rl_leave_check).performClick();
+        closedBeforeAnswers(() -> openController(lisi).pause().stop().destroy());
+
+        Activity leave = tapAndOpen(userCentre("zhangsan", "123456"), R.id.rl_leave);
+        leave.findViewById(R.id.base_tv_publish).performClick();
+        closedBeforeAnswers(() -> openController(leave).pause().resume().pause().stop().destroy());
+        Activity mine = tapAndOpen(leave, R.id.base_tv_publish);
+        row(mine, 0).performClick();
+        closedBeforeAnswers(() -> openController(mine).pause().stop().destroy());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,6 +87,7 @@ public class LeaveActivity extends BaseActivity {
     private float mCount = 0;//请假天数总和
     private int startTimeAmOrPm = 0;//开始上下午 123表示上午 223表示下午
     private Unbinder mBind;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -140,6 +142,7 @@ public class LeaveActivity extends BaseActivity {
                     .subscribe(new Observer<SuccessBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -424,6 +427,7 @@ public class LeaveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         // The bind happens in initData, so it is null-checked in case the screen is destroyed
         // before that runs.
         if (mBind != null) {

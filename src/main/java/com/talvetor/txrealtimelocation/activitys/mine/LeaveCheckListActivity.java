@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,7 +47,7 @@ public class LeaveCheckListActivity extends BaseActivity {
      * next load-more asks for page 2.
      */
     private int mCurPage = 1;
-    private Disposable mDisposable;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private LeaveHistoryAdapter mAdapter;
     private Unbinder mBind;
     /**
@@ -110,6 +111,7 @@ public class LeaveCheckListActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -147,6 +149,7 @@ public class LeaveCheckListActivity extends BaseActivity {
                                 mXlvItems.setNoMore(true);
                                 refreshView(15);
                             } else {
+                                mXlvItems.refreshComplete();
                                 refreshView(16);
                             }
                         }
@@ -155,6 +158,8 @@ public class LeaveCheckListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("数据加载失败,请稍后重试");
+                        mXlvItems.refreshComplete();
+                        mXlvItems.loadMoreComplete();
                         refreshView(17);
                     }
 
@@ -181,9 +186,7 @@ public class LeaveCheckListActivity extends BaseActivity {
     protected void onDestroy() {
         // Disposes before the view is destroyed, then destroys the recycler before unbind clears
         // the bound fields.
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         mXlvItems.destroy();
         mXlvItems = null;
         if (mBind != null) {

@@ -29,6 +29,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,6 +85,7 @@ public class LeaveDetailActivity extends BaseActivity {
     TextView mTvQingRen;
 
     private Unbinder mBind;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * "type" from the intent. "show" keeps the approve and reject buttons hidden for pending
      * leaves. The list screen passes "check".
@@ -166,7 +168,7 @@ public class LeaveDetailActivity extends BaseActivity {
             RetrofitManager.getInstance().create(LocationApiService.class).doCheckLeave(mDetailBean.getLeaveId(), requestBody, UserLgUtils.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SuccessBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    mDisposables.add(d);
                 }
 
                 @Override
@@ -195,7 +197,7 @@ public class LeaveDetailActivity extends BaseActivity {
         RetrofitManager.getInstance().create(LocationApiService.class).getLeaveDetail(data.getLeaveId(), UserLgUtils.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LeaveDetailBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -273,6 +275,7 @@ public class LeaveDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         // mBind is null if binding never ran, so unbind is skipped in that case.
         if (mBind != null) {
             mBind.unbind();

@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,7 +37,7 @@ public class LeaveHistoryActivity extends BaseActivity {
     private Unbinder mBind;
     private LeaveHistoryAdapter mAdapter;
     private List<LeaveListBean.RowsBean> mDatas = new ArrayList<>();
-    private Disposable mDisposable;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Page size and page number are sent to the server as strings.
      */
@@ -106,9 +107,8 @@ public class LeaveHistoryActivity extends BaseActivity {
                 .subscribe(new Observer<LeaveListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Keeps only the latest request's subscription, so it can be cancelled in
-                        // onDestroy.
-                        mDisposable = d;
+                        // Keeps every request's subscription, so all can be cancelled in onDestroy.
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -147,6 +147,7 @@ public class LeaveHistoryActivity extends BaseActivity {
                                 mXlvItems.setNoMore(true);
                                 refreshView(15);
                             } else {
+                                mXlvItems.refreshComplete();
                                 refreshView(16);
                             }
                         }
@@ -155,6 +156,8 @@ public class LeaveHistoryActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("数据加载失败,请稍后重试");
+                        mXlvItems.refreshComplete();
+                        mXlvItems.loadMoreComplete();
                         refreshView(17);
                     }
 
@@ -175,9 +178,7 @@ public class LeaveHistoryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         mXlvItems.destroy();
         mXlvItems = null;
         /*解绑resource*/
