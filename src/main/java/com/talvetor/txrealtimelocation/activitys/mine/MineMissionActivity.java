@@ -33,6 +33,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,10 +67,7 @@ public class MineMissionActivity extends BaseActivity {
     ImageView mBtnClear;
     private CounterCheckListAdapter mAdapter;
     private Unbinder mBind;
-    private Disposable mDis4;
-    private Disposable mDis3;
-    private Disposable mDis2;
-    private Disposable mDis1;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -233,6 +231,7 @@ public class MineMissionActivity extends BaseActivity {
                 .subscribe(new Observer<List<DictBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -300,9 +299,8 @@ public class MineMissionActivity extends BaseActivity {
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        // Only the latest subscription of each query kind is kept, and each new
-                        // request overwrites the previous one. onDestroy disposes these.
-                        mDis4 = disposable;
+                        // Every request's subscription is kept; onDestroy disposes them.
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -332,6 +330,7 @@ public class MineMissionActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -340,6 +339,8 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         mMProgressDialog.dismiss();
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -364,7 +365,7 @@ public class MineMissionActivity extends BaseActivity {
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mDis3 = disposable;
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -394,6 +395,7 @@ public class MineMissionActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -402,6 +404,8 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -426,7 +430,7 @@ public class MineMissionActivity extends BaseActivity {
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mDis2 = disposable;
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -456,6 +460,7 @@ public class MineMissionActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -464,6 +469,8 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mMProgressDialog.dismiss();
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
 
@@ -489,7 +496,7 @@ public class MineMissionActivity extends BaseActivity {
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mDis1 = disposable;
+                        mDisposables.add(disposable);
                     }
 
                     @Override
@@ -536,6 +543,7 @@ public class MineMissionActivity extends BaseActivity {
                                 mXlvComLib.setNoMore(true);
                                 reStateView(15);
                             } else {
+                                mXlvComLib.refreshComplete();
                                 reStateView(16);
                             }
                         }
@@ -548,6 +556,8 @@ public class MineMissionActivity extends BaseActivity {
                         }
                         // Only the unfiltered list switches to the failure state on error. The
                         // search queries show a toast and keep the current view.
+                        mXlvComLib.refreshComplete();
+                        mXlvComLib.loadMoreComplete();
                         reStateView(17);
                         ToastUtils.showShort("数据加载失,请稍后重试");
                     }
@@ -619,18 +629,7 @@ public class MineMissionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mDis1 != null && !mDis1.isDisposed()) {
-            mDis1.dispose();
-        }
-        if (mDis2 != null && !mDis2.isDisposed()) {
-            mDis2.dispose();
-        }
-        if (mDis3 != null && !mDis3.isDisposed()) {
-            mDis3.dispose();
-        }
-        if (mDis4 != null && !mDis4.isDisposed()) {
-            mDis4.dispose();
-        }
+        mDisposables.dispose();
         mBind.unbind();
     }
 }
