@@ -60,7 +60,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -239,6 +242,18 @@ public class UserActivity extends BaseActivity {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         String path = cursor.getString(column_index);
+                        if (path == null) {
+                            // Newer media stores name no file: the picture is copied into the cache folder.
+                            path = PathConfig.CATCH_PATH + System.currentTimeMillis() + ".jpg";
+                            new File(PathConfig.CATCH_PATH).mkdirs();
+                            try (InputStream in = getContentResolver().openInputStream(originalUri);
+                                 OutputStream out = new FileOutputStream(path)) {
+                                byte[] buffer = new byte[8192];
+                                for (int n; (n = in.read(buffer)) > 0; ) {
+                                    out.write(buffer, 0, n);
+                                }
+                            }
+                        }
                         uploadImg(path, 2);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -308,7 +323,8 @@ public class UserActivity extends BaseActivity {
                                             dialog.dismiss();
                                         }
                                         ToastUtils.showShort("头像修改失败,请稍后重试.");
-                                        if (file.exists()) {
+                                        // A picture handed back uncompressed is the user's own file; only a compressed copy is deleted.
+                                        if (!file.equals(new File(pic)) && file.exists()) {
                                             file.delete();
                                         }
                                     }
