@@ -14,8 +14,15 @@ import com.talvetor.txrealtimelocation.activitys.notice.NoticeDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,5 +88,45 @@ public class ArticleListTest extends AppTestBase {
         Intent detail = shadowOf(laws).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("l02", detail.getStringExtra("id"));
+    }
+
+    /**
+     * Notices, then laws (a second page's worth added): a pull refresh while the next page loads, then the screen closes;
+     * an article closed before it comes. No late answer fails in a callback.
+     */
+    @Test
+    public void listsClosedWhileLoadingAndRefreshing() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JsonObject law = new JsonObject();
+            law.addProperty("articleContentId", "lx" + i);
+            law.addProperty("articleCategoryId", "fcc6ebf0-5d0b-43f9-a89e-e3283941f25a");
+            law.addProperty("title", "法规" + i);
+            law.addProperty("publishDate", "2020-01-0" + i);
+            server.store.table("articles").add(law);
+        }
+        List<Throwable> failures = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        try {
+            MainActivity main = signIn("zhangsan", "123456");
+            main.findViewById(R.id.ll_day_aviso).performClick();
+            refreshWhileLoadingThenClose(openController(main), R.id.xlv_notice);
+            tap(row(main.findViewById(R.id.rlv_funcs), "法律法规"));
+            refreshWhileLoadingThenClose(openController(main), R.id.xlv_com_lib);
+            slowServer(() -> Robolectric.buildActivity(NoticeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    NoticeDetailActivity.class).putExtra("id", "n01")).setup().pause().stop().destroy());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), failures);
+    }
+
+    private static void refreshWhileLoadingThenClose(ActivityController<?> screen, int listId) throws Exception {
+        XRecyclerView list = screen.get().findViewById(listId);
+        waitFor(() -> count(list) == 10);
+        slowServer(() -> {
+            scrollToEnd(list);
+            pullDown(list);
+            screen.pause().stop().destroy();
+        });
     }
 }

@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,7 +44,7 @@ public class LawLibActivity extends BaseActivity {
      */
     private int mCurPage = 1;//当前页
 
-    private Disposable mDisposable;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -106,9 +107,8 @@ public class LawLibActivity extends BaseActivity {
                 .subscribe(new Observer<NoticeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Each request overwrites this, so onDestroy disposes only the most recent
-                        // one.
-                        mDisposable = d;
+                        // Every request is kept, so onDestroy disposes all still running.
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -183,9 +183,7 @@ public class LawLibActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         if (mBind != null) mBind.unbind();
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,7 +34,7 @@ public class NoticeActivity extends BaseActivity {
 
     private List<NoticeBean.RowsBean> mDatas;
     private NewNoticeAdapter mAdapter;
-    private Disposable mDisposable;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private int mCurPage = 1;
 
 
@@ -87,7 +88,7 @@ public class NoticeActivity extends BaseActivity {
                 .subscribe(new Observer<NoticeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mDisposable = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -155,9 +156,7 @@ public class NoticeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
+        mDisposables.dispose();
         if (mBind != null) {
             mBind.unbind();
         }

@@ -31,11 +31,13 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class NoticeDetailActivity extends BaseActivity {
     private Unbinder mBind;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R.id.tv_notice_title)
     TextView mTvNoticeTitle;
     @BindView(R.id.tv_notice_time)
@@ -77,7 +79,7 @@ public class NoticeDetailActivity extends BaseActivity {
                 .subscribe(new Observer<NoticeDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -236,6 +238,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.dispose();
         if (wvContent != null) {
             ViewParent parent = wvContent.getParent();
             if (parent != null) {
