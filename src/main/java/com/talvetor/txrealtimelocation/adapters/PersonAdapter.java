@@ -43,7 +43,9 @@ public class PersonAdapter extends BaseRecyclerAdapter<PersonBean,PersonHolder> 
         holder.mTvLevel.setVisibility(View.GONE);
 
         // Levels 1 to 3 set the name with the same suffix, and only 1 and 2 show the next-level
-        // entry. Level 0 and other values set neither the name nor mLlNext.
+        // entry. Level 0 and other values show neither.
+        holder.mTvUserName.setText("");
+        holder.mLlNext.setVisibility(View.GONE);
         switch (mData.get(position).getCommunityBossLevel()){
             case 0:
                 break;

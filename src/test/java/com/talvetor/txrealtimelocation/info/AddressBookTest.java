@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.talvetor.txrealtimelocation.AppTestBase;
 import com.talvetor.txrealtimelocation.R;
 import com.talvetor.txrealtimelocation.activitys.addresslist.AddressListActivity;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
@@ -109,7 +112,10 @@ public class AddressBookTest extends AppTestBase {
         assertNoPhoneToast(grid, row(level3, "郑网格长(应急管理)").findViewById(R.id.iv_call_user));
     }
 
-    /** A department screen without an id closes; an area's top level holds only its own managers; none shows the empty state. */
+    /**
+     * A department screen without an id closes; an area's top level holds only its own managers; none shows the empty
+     * state; a manager of level 0 shows neither the name nor the way down of the manager its row showed before.
+     */
     @Test
     public void drillDownEdges() throws Exception {
         signIn("zhangsan", "123456");
@@ -121,6 +127,21 @@ public class AddressBookTest extends AppTestBase {
         waitFor(() -> rows(west.findViewById(R.id.rlv_persons), R.id.tv_user_name).equals(singletonList("何主任(应急管理)")));
         PersonListActivity none = persons("a2", "b1");
         waitFor(() -> none.findViewById(com.talvetor.cm_utils.R.id.base_tv_empty).getVisibility() == View.VISIBLE);
+
+        List<JsonObject> bosses = server.store.table("communityBosses");
+        for (int i = 0; i < 15; i++) {
+            JsonObject boss = bosses.get(0).deepCopy();
+            boss.addProperty("communityBossId", "bx" + i);
+            boss.addProperty("underAreaId", "a9");
+            boss.addProperty("communityBossLevel", i == 14 ? 0 : 1);
+            bosses.add(boss);
+        }
+        RecyclerView many = persons("a9", "0").findViewById(R.id.rlv_persons);
+        waitFor(() -> count(many) == 15);
+        scrollToEnd(many);
+        View last = rowAt(many, 14);
+        assertEquals("", text(last, R.id.tv_user_name));
+        assertEquals(View.GONE, last.findViewById(R.id.ll_next).getVisibility());
     }
 
     private static PersonListActivity persons(String areaId, String bossId) {

@@ -23,6 +23,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class AddressListActivity extends BaseActivity {
     @BindView(R.id.rlv_content)
     RecyclerView mRlvContent;
     private Unbinder mBind;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private List<String> mTitles = new ArrayList<>();
     private List<DepartmentBean> mBaseDatas = new ArrayList<>();
     private List<AreaListBean> mPDepartList = new ArrayList<>();
@@ -108,7 +110,7 @@ public class AddressListActivity extends BaseActivity {
                 .subscribe(new Observer<List<AreaListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -151,7 +153,7 @@ public class AddressListActivity extends BaseActivity {
                 .subscribe(new Observer<List<DepartmentBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -180,6 +182,7 @@ public class AddressListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.dispose();
         // mBind is null if initData never reached the bind call.
         if (mBind != null) {
             mBind.unbind();

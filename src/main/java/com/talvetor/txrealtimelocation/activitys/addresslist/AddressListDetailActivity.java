@@ -23,6 +23,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class AddressListDetailActivity extends BaseActivity {
     @BindView(R.id.rlv_users)
     RecyclerView mRlvUsers;
     private Unbinder mBind;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private AddressListMainAdapter mDepartmentAdapter;
     private AddressListUserAdapter mUserAdapter;
     private List<AddressListBean.DepartmentsBean> mDepartBeans = new ArrayList<>();
@@ -141,7 +143,7 @@ public class AddressListDetailActivity extends BaseActivity {
                 .subscribe(new Observer<AddressListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -190,5 +192,9 @@ public class AddressListDetailActivity extends BaseActivity {
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
 }

@@ -22,6 +22,7 @@ import com.talvetor.txrealtimelocation.utils.ExceptionHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class PersonListActivity extends BaseActivity {
     @BindView(R.id.rlv_persons)
     RecyclerView mRlvPersons;
     private Unbinder mBind;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private List<PersonBean> mPersonBeans = new ArrayList<>();
     PersonAdapter mPersonAdapter;
 
@@ -87,7 +89,7 @@ public class PersonListActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -117,6 +119,7 @@ public class PersonListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         if (mBind != null) {
             mBind.unbind();
         }
