@@ -151,7 +151,6 @@ public class LawLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // The view field can be null here once bindings were cleared in onDestroy.
                         if (mXlvComLib != null) {
                             mXlvComLib.refreshComplete();
                             mXlvComLib.loadMoreComplete();
