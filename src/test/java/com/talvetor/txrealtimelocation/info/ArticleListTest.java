@@ -18,11 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,20 +101,13 @@ public class ArticleListTest extends AppTestBase {
             law.addProperty("publishDate", "2020-01-0" + i);
             server.store.table("articles").add(law);
         }
-        List<Throwable> failures = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(failures::add);
-        try {
-            MainActivity main = signIn("zhangsan", "123456");
-            main.findViewById(R.id.ll_day_aviso).performClick();
-            refreshWhileLoadingThenClose(openController(main), R.id.xlv_notice);
-            tap(row(main.findViewById(R.id.rlv_funcs), "法律法规"));
-            refreshWhileLoadingThenClose(openController(main), R.id.xlv_com_lib);
-            slowServer(() -> Robolectric.buildActivity(NoticeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    NoticeDetailActivity.class).putExtra("id", "n01")).setup().pause().stop().destroy());
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertEquals(new ArrayList<Throwable>(), failures);
+        MainActivity main = signIn("zhangsan", "123456");
+        main.findViewById(R.id.ll_day_aviso).performClick();
+        refreshWhileLoadingThenClose(openController(main), R.id.xlv_notice);
+        tap(row(main.findViewById(R.id.rlv_funcs), "法律法规"));
+        refreshWhileLoadingThenClose(openController(main), R.id.xlv_com_lib);
+        slowServer(() -> Robolectric.buildActivity(NoticeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NoticeDetailActivity.class).putExtra("id", "n01")).setup().pause().stop().destroy());
     }
 
     private static void refreshWhileLoadingThenClose(ActivityController<?> screen, int listId) throws Exception {

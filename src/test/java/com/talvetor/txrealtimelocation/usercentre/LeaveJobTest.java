@@ -134,14 +134,14 @@ public class LeaveJobTest extends UserCentreTestBase {
         server.store.find("leaves", "leaveId", "lv1").addProperty("leaveState", 0);
         Activity lisi = userCentre("lisi", "654321");
         lisi.findViewById(R.id.rl_leave_check).performClick();
-        closedBeforeAnswers(() -> openController(lisi).pause().stop().destroy());
+        slowServer(() -> openController(lisi).pause().stop().destroy());
 
         Activity leave = tapAndOpen(userCentre("zhangsan", "123456"), R.id.rl_leave);
         leave.findViewById(R.id.base_tv_publish).performClick();
-        closedBeforeAnswers(() -> openController(leave).pause().resume().pause().stop().destroy());
+        slowServer(() -> openController(leave).pause().resume().pause().stop().destroy());
         Activity mine = tapAndOpen(leave, R.id.base_tv_publish);
         row(mine, 0).performClick();
-        closedBeforeAnswers(() -> openController(mine).pause().stop().destroy());
+        slowServer(() -> openController(mine).pause().stop().destroy());
     }
 
     @Test
