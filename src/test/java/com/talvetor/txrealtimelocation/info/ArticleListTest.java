@@ -44,14 +44,7 @@ public class ArticleListTest extends AppTestBase {
         assertEquals("网格员培训通知", rows(list, R.id.tv_notice_title).get(list.getChildCount() - 1));
 
         // Notices published meanwhile (enough for a third page) are not fetched by swiping at the end, only after a refresh.
-        for (int i = 0; i < 9; i++) {
-            JsonObject added = new JsonObject();
-            added.addProperty("articleContentId", "x" + i);
-            added.addProperty("articleCategoryId", "94d1691f-65e6-4c82-8537-98c4a318b09e");
-            added.addProperty("title", "新通知" + i);
-            added.addProperty("publishDate", "2026-12-2" + i);
-            server.store.table("articles").add(added);
-        }
+        addArticles("x", "94d1691f-65e6-4c82-8537-98c4a318b09e", "新通知", "2026-12-2");
         drag(list, list.getHeight() * 0.9f, list.getHeight() * 0.1f);
         for (int i = 0; i < 30; i++) {
             settle();
@@ -93,14 +86,7 @@ public class ArticleListTest extends AppTestBase {
      */
     @Test
     public void listsClosedWhileLoadingAndRefreshing() throws Exception {
-        for (int i = 0; i < 9; i++) {
-            JsonObject law = new JsonObject();
-            law.addProperty("articleContentId", "lx" + i);
-            law.addProperty("articleCategoryId", "fcc6ebf0-5d0b-43f9-a89e-e3283941f25a");
-            law.addProperty("title", "法规" + i);
-            law.addProperty("publishDate", "2020-01-0" + i);
-            server.store.table("articles").add(law);
-        }
+        addArticles("lx", "fcc6ebf0-5d0b-43f9-a89e-e3283941f25a", "法规", "2020-01-0");
         MainActivity main = signIn("zhangsan", "123456");
         main.findViewById(R.id.ll_day_aviso).performClick();
         refreshWhileLoadingThenClose(openController(main), R.id.xlv_notice);
@@ -118,5 +104,17 @@ public class ArticleListTest extends AppTestBase {
             pullDown(list);
             screen.pause().stop().destroy();
         });
+    }
+
+    /** Nine articles of the category published on the server: ids, titles and dates end in 0 to 8. */
+    private static void addArticles(String idPrefix, String category, String titlePrefix, String datePrefix) {
+        for (int i = 0; i < 9; i++) {
+            JsonObject added = new JsonObject();
+            added.addProperty("articleContentId", idPrefix + i);
+            added.addProperty("articleCategoryId", category);
+            added.addProperty("title", titlePrefix + i);
+            added.addProperty("publishDate", datePrefix + i);
+            server.store.table("articles").add(added);
+        }
     }
 }
