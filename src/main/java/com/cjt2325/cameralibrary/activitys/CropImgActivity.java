@@ -77,7 +77,7 @@ public class CropImgActivity extends BaseActivity {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
-            // The original goes only once the crop is saved; after an IOException it stays.
+            // The source image goes only once the crop is saved; after an IOException it stays.
             File file = new File(mSrcPath);
             if (file.exists()) file.delete();
             // The caller gets RESULT_OK with the new file under "dstPath"; after an IOException
@@ -95,7 +95,7 @@ public class CropImgActivity extends BaseActivity {
 
     private void initView(String path) {
         File file = new File(path);
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mInputUri = Uri.fromFile(file);
         } else {
             mInputUri = FileProvider.getUriForFile(mActivity, ProiderUtil.getFileProviderName(mActivity), file);
