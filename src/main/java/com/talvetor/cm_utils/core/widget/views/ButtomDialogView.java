@@ -86,10 +86,9 @@ public class ButtomDialogView extends Dialog {
         window.setGravity(gravity);
         window.setWindowAnimations(R.style.Dialog_ChoseFile);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width sheet as tall as its
-        // content.
-        lp.width = -1;
-        lp.height = -2;
+        // A full-width sheet as tall as its content.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable());
     }
