@@ -181,8 +181,7 @@ public class ButtomDialogView extends Dialog {
         }
 
         public ButtomDialogView build() {
-            ButtomDialogView dialog = new ButtomDialogView(mContext, isCancelable, mIsBackable, mGravity, mIsShow, mIsShowOther);
-            return dialog;
+            return new ButtomDialogView(mContext, isCancelable, mIsBackable, mGravity, mIsShow, mIsShowOther);
         }
     }
 
