@@ -99,11 +99,11 @@ public class HttpUtils {
     public void get(Context context, String url, Map<String, String> params, final ResponseHandler handler) {
         if (params != null && params.size() > 0) {
             int i = 0;
-            for (Map.Entry entry : params.entrySet()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (i++ == 0) {
-                    url += "?" + (String) entry.getKey() + "=" + (String) entry.getValue();
+                    url += "?" + entry.getKey() + "=" + entry.getValue();
                 } else {
-                    url += "&" + (String) entry.getKey() + "=" + (String) entry.getValue();
+                    url += "&" + entry.getKey() + "=" + entry.getValue();
                 }
             }
         }
