@@ -201,8 +201,7 @@ public class HttpUtils {
         } else {
             request = new Request.Builder().url(url).post(builder.build()).tag(context).build();
         }
-        Call call = client.newCall(request);
-        return call.execute();
+        return client.newCall(request).execute();
     }
 
 
