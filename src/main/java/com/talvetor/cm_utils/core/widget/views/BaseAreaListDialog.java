@@ -97,6 +97,6 @@ public class BaseAreaListDialog extends Dialog {
     }
 
     public interface OnChooseListener {
-        void onChoose(UserLoginBean.UseAppList appName);
+        void onChoose(UserLoginBean.UseAppList app);
     }
 }
