@@ -1,7 +1,7 @@
 package com.talvetor.cm_utils.core.beans;
 
 /**
- * A location result handed to OnLocationListener. Nothing in the code reads its fields yet.
+ * A location result handed to OnLocationListener; no caller reads anything from it.
  */
 public class LocationBean {
 }
