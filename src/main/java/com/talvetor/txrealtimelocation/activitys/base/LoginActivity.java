@@ -154,14 +154,14 @@ public class LoginActivity extends BaseActivity {
 
     private void doLoginApp(String etUserPhone, String etUserPwd) {
         refreshLoginState(11);
-        String deviceId_2 = getDeviceId_2();
+        String deviceNo = getDeviceNo();
         String encryptMD5ToStringTimes = EncryptUtils.encryptMD5ToStringTimes(etUserPwd, 3);
         LoginUser user = new LoginUser();
         user.setAppVersion(AppUtils.getAppVersionCode());
         user.setAppId("YOUR_APP_ID");
         user.setPassword(encryptMD5ToStringTimes);
         user.setUsername(etUserPhone);
-        user.setDeviceNo(deviceId_2);
+        user.setDeviceNo(deviceNo);
         Gson gson = new Gson();
         String json = gson.toJson(user);
 
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private String getDeviceId_2() {
+    private String getDeviceNo() {
         String identityPath = PathConfig.IDENTITY_FILE;
         File file = new File(identityPath);
         String identityID = "";
