@@ -181,10 +181,10 @@ public class LoginActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(bean.getData())) {
                     byte[] decode = Base64.decode(bean.getData(), Base64.DEFAULT);
                     try {
-                        String aesCommonDecoder = AesUtil.aesCommonDecoder("AES_KEY_PLACEHOLDER", new String(decode, "UTF-8"));
-                        if (!TextUtils.isEmpty(aesCommonDecoder)) {
-                            AppTokenUser appTokenUser = gson.fromJson(aesCommonDecoder, AppTokenUser.class);
-                            UserLgUtils.setLoginInfo(aesCommonDecoder);
+                        String userJson = AesUtil.aesCommonDecoder("AES_KEY_PLACEHOLDER", new String(decode, "UTF-8"));
+                        if (!TextUtils.isEmpty(userJson)) {
+                            AppTokenUser appTokenUser = gson.fromJson(userJson, AppTokenUser.class);
+                            UserLgUtils.setLoginInfo(userJson);
                             UserLgUtils.setAvatar(appTokenUser.getAvatar());
                             UserLgUtils.setEmail(appTokenUser.getEmail());
                             UserLgUtils.setId(appTokenUser.getId());
@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 refreshLoginState(12);
-                int i = ExceptionHandler.handleExceptionWithLogin(e);
+                int code = ExceptionHandler.handleExceptionWithLogin(e);
                 // 40502: the server requires an app upgrade
-                if (i == 40502) {
+                if (code == 40502) {
                     checkPermission();
                 }
             }
@@ -247,8 +247,7 @@ public class LoginActivity extends BaseActivity {
 
     private void checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 CheckUpdateUtils.checkUpdate(this, 0, "http://203.0.113.10:8081/usercenter/app/appversion/downloadapp/YOUR_APP_ID", "1", "发现新版本");
             } else {
                 ToastUtils.showLong("软件升级需要使用安装未知来源的权限,请授权.");
