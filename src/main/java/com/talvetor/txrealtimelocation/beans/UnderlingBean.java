@@ -15,17 +15,12 @@ public class UnderlingBean {
     private String userLocationId;
     private String userLongitude;
 
-    /**
-     * The accessors are named getUseName and setUseName while the field is userName. Bean
-     * introspection therefore sees a property useName, and a mapper going by accessors will not
-     * match userName.
-     */
-    public String getUseName() {
+    public String getUserName() {
         return userName;
     }
 
-    public void setUseName(String useName) {
-        this.userName = useName;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getCreator() {

@@ -67,7 +67,7 @@ public class LocusMapFragment extends Fragment {
                         mRows.clear();
                         if (list != null) {
                             for (UnderlingBean bean : list) {
-                                mRows.add(bean.getUseName()
+                                mRows.add(bean.getUserName()
                                         + "\n位置: " + bean.getUserLocation()
                                         + "\n经纬度: " + bean.getUserLatitude() + ", " + bean.getUserLongitude()
                                         + "\n时间: " + bean.getGmtCreate());
