@@ -17,11 +17,11 @@ public class CheckOptionsbean {
      * typeJoinByCheckItemId : 巡检项类型
      */
 
-    private int type;
     /**
      * type is missing from the key list above. It is an int, separate from the String
      * typeJoinByCheckItemId, and reads 0 until set.
      */
+    private int type;
     private String industryCheckItemId;
     private String industryId;
     private String industryIdDictionaryName;
