@@ -309,11 +309,11 @@ public class CompanyLibActivity extends BaseActivity {
      */
     private void getCompanyListByType(int mCurrentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
@@ -329,7 +329,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         // A null body, null rows or zero rows all take the empty path below.
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
                             // Advancing the field happens before the page-1 check. That check
@@ -377,7 +377,7 @@ public class CompanyLibActivity extends BaseActivity {
                     // pulled or paged again. The rows and state view are left as they were.
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -396,11 +396,11 @@ public class CompanyLibActivity extends BaseActivity {
     private void getCompanyListByName(int mCurrentPage) {
         // Same paging and state rules as the type query, using the trimmed search name.
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
@@ -416,7 +416,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
                             CompanyLibActivity.this.mCurrentPage += 1;
                             if (mCurrentPage == 1) {
@@ -450,7 +450,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -468,11 +468,11 @@ public class CompanyLibActivity extends BaseActivity {
      */
     private void getCompanyListByAll(int mCurrentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
@@ -488,7 +488,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
                             CompanyLibActivity.this.mCurrentPage += 1;
                             if (mCurrentPage == 1) {
@@ -522,7 +522,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -539,11 +539,11 @@ public class CompanyLibActivity extends BaseActivity {
      * Unbinding is keyed by the row's enterprise-of-grid-operator id, not the enterprise id.
      */
     private void unBindCompany(CompanyListDataBean.RowsBean rowsBean, int position) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("解绑中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("解绑中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
@@ -559,7 +559,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean successBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("解绑成功");
                         LogUtils.e(position);
                         // Clears the row's user id in place instead of reloading, so the row's
@@ -572,7 +572,7 @@ public class CompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
 
                         ToastUtils.showShort("解绑失败,请重试");
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -588,11 +588,11 @@ public class CompanyLibActivity extends BaseActivity {
      */
     private void bindCompany(CompanyListDataBean.RowsBean rowsBean, int position) {
 
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("绑定中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("绑定中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         BindCompanyBean bean = new BindCompanyBean();
         bean.setUserId(UserLgUtils.getUserId());
         bean.setEnterpriseId(rowsBean.getEnterpriseId());
@@ -618,7 +618,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean successBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("绑定成功");
                         LogUtils.e(position);
                         // Marks the row with the current user's id in place instead of reloading
@@ -632,7 +632,7 @@ public class CompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("绑定失败,请重试");
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -694,14 +694,14 @@ public class CompanyLibActivity extends BaseActivity {
      * filters; the initial load, refresh and load-more rely on the list's own indicators.
      */
     private void getCompanyLibList(int page, boolean isShow) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         // The dialog is always created but is only shown, and later dismissed, when isShow is
         // true.
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager
@@ -719,7 +719,7 @@ public class CompanyLibActivity extends BaseActivity {
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
                             CompanyLibActivity.this.mCurrentPage += 1;
@@ -759,7 +759,7 @@ public class CompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // Unlike the filtered queries, a failure here replaces the list with the
                         // failed state.

@@ -303,13 +303,13 @@ public class MineCompanyLibActivity extends BaseActivity {
      */
     private void getCompanyListByType(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
         // Back and outside taps can't close the dialog, so it stays until the response or the
         // error dismisses it.
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyListMineByType(""+currentPage,mCompanyType,UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -323,7 +323,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean response) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (response != null && response.getRows() != null && response.getRows().size() > 0) {
                             // Advance only after a non-empty page, so mCurrentPage always names
                             // the next page to ask for. After page 1 arrives it becomes 2, and the
@@ -364,7 +364,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -382,11 +382,11 @@ public class MineCompanyLibActivity extends BaseActivity {
     private void getCompanyListByName(int currentPage) {
 
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyListMineByName(""+currentPage,mSearchCompanyName,UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -399,7 +399,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean response) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (response != null && response.getRows() != null && response.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -431,7 +431,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -448,11 +448,11 @@ public class MineCompanyLibActivity extends BaseActivity {
      */
     private void getCompanyListByAll(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyListMineByAll(""+currentPage,mSearchCompanyName,mCompanyType,UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -465,7 +465,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean response) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (response != null && response.getRows() != null && response.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -497,7 +497,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -516,11 +516,11 @@ public class MineCompanyLibActivity extends BaseActivity {
      * @param position 当前项的pos
      */
     private void unBindCompany(CompanyListDataBean.RowsBean bean, int position) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("解绑中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("解绑中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .doUnBindCompany(bean.getEnterpriseOfGridOperatorId(),UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -533,7 +533,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean response) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("解绑成功");
                         LogUtils.e(position);
                         // Remove the row locally at the position the adapter reported, so no
@@ -545,7 +545,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("解绑失败,请重试");
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -561,11 +561,11 @@ public class MineCompanyLibActivity extends BaseActivity {
      * @param position 当前项的pos
      */
     private void bindCompany(CompanyListDataBean.RowsBean bean, int position) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("绑定中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("绑定中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         // The bind request is a JSON body carrying the current user's id and the row's enterprise
         // id.
@@ -586,7 +586,7 @@ public class MineCompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean response) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("绑定成功");
                         LogUtils.e(position);
                         // Update the row in place with the current user's id instead of reloading
@@ -600,7 +600,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("绑定失败,请重试");
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -664,13 +664,13 @@ public class MineCompanyLibActivity extends BaseActivity {
      * 获取企业库数据
      */
     private void getCompanyLibList(int currentPage, boolean isShow) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         if (isShow) {
             //获取数据
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager.getInstance().create(LocationApiService.class)
@@ -689,7 +689,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                         // pull-to-refresh pass false and rely on the loading state or the refresh
                         // header.
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         if (response != null && response.getRows() != null && response.getRows().size() > 0) {
                             //有数据显示数据
@@ -724,7 +724,7 @@ public class MineCompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // On failure the own-list load switches to the error placeholder. The
                         // search requests only show a toast and keep whatever is displayed.

@@ -296,13 +296,13 @@ public class SelCompanyActivity extends BaseActivity {
     //通过企业类型搜索企业
     private void getCompanyListByType(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
         // The dialog cannot be dismissed, which blocks further taps until the response or error
         // arrives and dismisses it.
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyListMineByType(currentPage + "", mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -315,7 +315,7 @@ public class SelCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             // The page counter moves on only when rows arrive, so it always names
                             // the next page to request. An empty or failed response leaves it
@@ -360,7 +360,7 @@ public class SelCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
@@ -377,11 +377,11 @@ public class SelCompanyActivity extends BaseActivity {
     //通过企业名称搜索企业
     private void getCompanyListByName(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyListMineByName(currentPage + "", mSearchCompanyName, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -394,7 +394,7 @@ public class SelCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -427,7 +427,7 @@ public class SelCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
@@ -443,11 +443,11 @@ public class SelCompanyActivity extends BaseActivity {
     //通过全部条件搜索企业
     private void getCompanyListByAll(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyListMineByAll(currentPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -460,7 +460,7 @@ public class SelCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -493,7 +493,7 @@ public class SelCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
@@ -509,15 +509,15 @@ public class SelCompanyActivity extends BaseActivity {
 
     //获取默认企业列表
     private void getCompanyLibList(int currentPage, boolean isShow) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         // Only the clear button passes true. The initial load and pull-to-refresh rely on the
         // list's own indicators. The dialog object always exists, so the dismiss calls are guarded
         // by the same flag.
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager.getInstance().create(LocationApiService.class)
@@ -533,7 +533,7 @@ public class SelCompanyActivity extends BaseActivity {
                     @Override
                     public void onNext(CompanyListDataBean bean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
@@ -569,7 +569,7 @@ public class SelCompanyActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // Only the default list switches to the error state on failure. The search
                         // queries show just a toast and keep the previous rows.

@@ -142,12 +142,12 @@ public class TroubleReportActivity extends BaseActivity {
      * dialog blocks input until onNext or onError closes it.
      */
     private void getDetailById(String id) {
-        ProgressDialog mProgressDialog = new ProgressDialog(mActivity);
-        mProgressDialog.setMessage("加载中...");
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("加载中...");
         // The dialog can't be cancelled, so the buttons can't be pressed while a load is running.
-        mProgressDialog.setCancelable(false);
-        mProgressDialog.setCanceledOnTouchOutside(false);
-        mProgressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCompanyDetail(id, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -160,7 +160,7 @@ public class TroubleReportActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyDetailBean companyDetailBean) {
-                        mProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         // A null body keeps the earlier selection and its views unchanged.
                         if (companyDetailBean != null) {
                             mDetailBean = companyDetailBean;
@@ -172,7 +172,7 @@ public class TroubleReportActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On failure the dialog closes with a toast; any company loaded before
                         // stays selected.
-                        mProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("获取数据失败,请稍后重试");
                     }
 
