@@ -304,10 +304,10 @@ public class CompanyLibActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field. The bare mCurrentPage below is the page requested, while
-     * the qualified field is the next page to ask for.
+     * currentPage is the page requested, while the field mCurrentPage is the next page to ask
+     * for.
      */
-    private void getCompanyListByType(int mCurrentPage) {
+    private void getCompanyListByType(int currentPage) {
         hideSoftKeyboard();
         ProgressDialog progressDialog = new ProgressDialog(mActivity);
         progressDialog.setMessage("搜索中...");
@@ -317,7 +317,7 @@ public class CompanyLibActivity extends BaseActivity {
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
-                .getCompanyListByType(UserLgUtils.getUserId(), "" + mCurrentPage, mCompanyType, UserLgUtils.getToken())
+                .getCompanyListByType(UserLgUtils.getUserId(), "" + currentPage, mCompanyType, UserLgUtils.getToken())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -334,10 +334,10 @@ public class CompanyLibActivity extends BaseActivity {
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
                             // Advancing the field happens before the page-1 check. That check
                             // reads the parameter, so it is not affected.
-                            CompanyLibActivity.this.mCurrentPage += 1;
+                            mCurrentPage += 1;
                             // Page 1 replaces the list, because it comes from a new search or
                             // refresh. Later pages append.
-                            if (mCurrentPage == 1) {
+                            if (currentPage == 1) {
                                 mDatas.clear();
                                 mDatas.addAll(companyListDataBean.getRows());
                             } else {
@@ -361,7 +361,7 @@ public class CompanyLibActivity extends BaseActivity {
                             // An empty page after the first means the end of the list, and the
                             // rows already shown stay. An empty first page shows the no-data
                             // state.
-                            if (mCurrentPage > 1) {
+                            if (currentPage > 1) {
                                 mRlvComList.loadMoreComplete();
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
@@ -393,7 +393,7 @@ public class CompanyLibActivity extends BaseActivity {
 
     /*根据名字*/
 
-    private void getCompanyListByName(int mCurrentPage) {
+    private void getCompanyListByName(int currentPage) {
         // Same paging and state rules as the type query, using the trimmed search name.
         hideSoftKeyboard();
         ProgressDialog progressDialog = new ProgressDialog(mActivity);
@@ -404,7 +404,7 @@ public class CompanyLibActivity extends BaseActivity {
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
-                .getCompanyListByName(UserLgUtils.getUserId(), "" + mCurrentPage, mSearchCompanyName, UserLgUtils.getToken())
+                .getCompanyListByName(UserLgUtils.getUserId(), "" + currentPage, mSearchCompanyName, UserLgUtils.getToken())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -418,8 +418,8 @@ public class CompanyLibActivity extends BaseActivity {
                     public void onNext(CompanyListDataBean companyListDataBean) {
                         progressDialog.dismiss();
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
-                            CompanyLibActivity.this.mCurrentPage += 1;
-                            if (mCurrentPage == 1) {
+                            mCurrentPage += 1;
+                            if (currentPage == 1) {
                                 mDatas.clear();
                                 mDatas.addAll(companyListDataBean.getRows());
                             } else {
@@ -437,7 +437,7 @@ public class CompanyLibActivity extends BaseActivity {
                             }
 
                         } else {
-                            if (mCurrentPage > 1) {
+                            if (currentPage > 1) {
                                 mRlvComList.loadMoreComplete();
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
@@ -466,7 +466,7 @@ public class CompanyLibActivity extends BaseActivity {
     /**
      * Same paging and state rules as the type query, sending both the name and the type id.
      */
-    private void getCompanyListByAll(int mCurrentPage) {
+    private void getCompanyListByAll(int currentPage) {
         hideSoftKeyboard();
         ProgressDialog progressDialog = new ProgressDialog(mActivity);
         progressDialog.setMessage("搜索中...");
@@ -476,7 +476,7 @@ public class CompanyLibActivity extends BaseActivity {
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
-                .getCompanyListByAll(UserLgUtils.getUserId(), "" + mCurrentPage, mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
+                .getCompanyListByAll(UserLgUtils.getUserId(), "" + currentPage, mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -490,8 +490,8 @@ public class CompanyLibActivity extends BaseActivity {
                     public void onNext(CompanyListDataBean companyListDataBean) {
                         progressDialog.dismiss();
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
-                            CompanyLibActivity.this.mCurrentPage += 1;
-                            if (mCurrentPage == 1) {
+                            mCurrentPage += 1;
+                            if (currentPage == 1) {
                                 mDatas.clear();
                                 mDatas.addAll(companyListDataBean.getRows());
                             } else {
@@ -509,7 +509,7 @@ public class CompanyLibActivity extends BaseActivity {
                             }
 
                         } else {
-                            if (mCurrentPage > 1) {
+                            if (currentPage > 1) {
                                 mRlvComList.loadMoreComplete();
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
@@ -722,7 +722,7 @@ public class CompanyLibActivity extends BaseActivity {
                             progressDialog.dismiss();
                         }
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
-                            CompanyLibActivity.this.mCurrentPage += 1;
+                            mCurrentPage += 1;
                             // Page 1 replaces the rows, while later pages append. The end-of-list
                             // rule matches the filtered queries.
                             if (page == 1) {
