@@ -80,8 +80,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
     RecyclerView mRlvDoor;
     @BindView(R.id.rlv_place)
     RecyclerView mRlvPlace;
-    private AddPhotoAdapter mMDoorPhotoAdapter;
-    private AddPhotoAdapter mMPlacePhotoAdapter;
+    private AddPhotoAdapter mDoorPhotoAdapter;
+    private AddPhotoAdapter mPlacePhotoAdapter;
     /**
      * Backing lists of the grids; an entry with an empty path is the add slot.
      */
@@ -165,11 +165,11 @@ public class CompanyInfoEditActivity extends BaseActivity {
     private String phone="";
 
     private OptionsPickerView mTypePicker;
-    private OptionsPickerView mMArea1Picker;
-    private OptionsPickerView mMArea2Picker;
-    private OptionsPickerView mMArea3Picker;
-    private OptionsPickerView mMArea4Picker;
-    private OptionsPickerView mMArea5Picker;
+    private OptionsPickerView mArea1Picker;
+    private OptionsPickerView mArea2Picker;
+    private OptionsPickerView mArea3Picker;
+    private OptionsPickerView mArea4Picker;
+    private OptionsPickerView mArea5Picker;
     private OptionsPickerView mTraitPicker;
     private OptionsPickerView mTradePicker;
     private OptionsPickerView mTradePicker1;
@@ -212,22 +212,22 @@ public class CompanyInfoEditActivity extends BaseActivity {
         mPlacePhotos.add(new AddPhotoBean());
 
 
-        mMDoorPhotoAdapter = new AddPhotoAdapter(this, mDoorPhotos);
+        mDoorPhotoAdapter = new AddPhotoAdapter(this, mDoorPhotos);
         // Four columns match the four-entry limit per grid.
         mRlvDoor.setLayoutManager(new GridLayoutManager(mActivity, 4));
-        mRlvDoor.setAdapter(mMDoorPhotoAdapter);
-        mMDoorPhotoAdapter.addOnDeleteListener((bean, position) -> {
+        mRlvDoor.setAdapter(mDoorPhotoAdapter);
+        mDoorPhotoAdapter.addOnDeleteListener((bean, position) -> {
             // A full grid has no add slot: give it one back.
             if (!TextUtils.isEmpty(mDoorPhotos.get(mDoorPhotos.size() - 1).getPath())) {
                 mDoorPhotos.add(new AddPhotoBean());
             }
-            mMDoorPhotoAdapter.removeItem(bean);
+            mDoorPhotoAdapter.removeItem(bean);
             // Ids are stored as "id," pieces, so removing "id," drops exactly one entry; for
             // "a1,b2," deleting b2 leaves "a1,".
             mDoorPhotoIds = mDoorPhotoIds.replace(bean.getId() + ",", "");
         });
 
-        mMDoorPhotoAdapter.addOnItemClickListener(bean -> {
+        mDoorPhotoAdapter.addOnItemClickListener(bean -> {
             // Records which grid started the pick, since onActivityResult and the upload callback
             // know only the current type, not the adapter.
             mCurrentPhotoType = 1;
@@ -246,19 +246,19 @@ public class CompanyInfoEditActivity extends BaseActivity {
         });
 
         //关于主要场所部分
-        mMPlacePhotoAdapter = new AddPhotoAdapter(this, mPlacePhotos);
+        mPlacePhotoAdapter = new AddPhotoAdapter(this, mPlacePhotos);
         mRlvPlace.setLayoutManager(new GridLayoutManager(mActivity, 4));
-        mRlvPlace.setAdapter(mMPlacePhotoAdapter);
-        mMPlacePhotoAdapter.addOnDeleteListener((bean, position) -> {
+        mRlvPlace.setAdapter(mPlacePhotoAdapter);
+        mPlacePhotoAdapter.addOnDeleteListener((bean, position) -> {
             // A full grid has no add slot: give it one back.
             if (!TextUtils.isEmpty(mPlacePhotos.get(mPlacePhotos.size() - 1).getPath())) {
                 mPlacePhotos.add(new AddPhotoBean());
             }
-            mMPlacePhotoAdapter.removeItem(bean);
+            mPlacePhotoAdapter.removeItem(bean);
             mPlacePhotoIds = mPlacePhotoIds.replace(bean.getId() + ",", "");
         });
 
-        mMPlacePhotoAdapter.addOnItemClickListener(bean -> {
+        mPlacePhotoAdapter.addOnItemClickListener(bean -> {
             mCurrentPhotoType = 2;
             //是添加照片还是展示照片。
             if (TextUtils.isEmpty(bean.getPath())) {
@@ -449,11 +449,11 @@ public class CompanyInfoEditActivity extends BaseActivity {
         if (mArea1List != null && mArea1List.size() > 0) {
             // The province list never changes, so this picker is built once and reused. Lower
             // levels rebuild theirs on every open because their lists depend on the parent choice.
-            if (mMArea1Picker == null) {
+            if (mArea1Picker == null) {
                 // Picking a province invalidates everything below it. Texts, ids and cached lists
                 // of levels 2 to 5 are reset, so each lower picker refetches with the new parent
                 // id.
-                mMArea1Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+                mArea1Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
                     DictBean dictBean = mArea1List.get(options1);
                     mSelArea1Id = dictBean.getDictionaryId();
                     mTvArea1.setText(dictBean.getDictionaryName());
@@ -471,9 +471,9 @@ public class CompanyInfoEditActivity extends BaseActivity {
                     mSelArea5Id="";
                 }).setTitleText("请选择").setCancelColor(Color.parseColor("#1189FF")).
                         setSubmitColor(Color.parseColor("#1189FF")).setTitleColor(Color.parseColor("#1189FF")).build();
-                mMArea1Picker.setPicker(mArea1List);
+                mArea1Picker.setPicker(mArea1List);
             }
-            mMArea1Picker.show();
+            mArea1Picker.show();
         } else {
             if (mArea1List == null) {
                getDicList("81583ade-5466-49aa-b7b6-c643c131ea34", 2);
@@ -737,7 +737,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
         // above is chosen.
         if(!TextUtils.isEmpty(mSelArea1Id)){
             if (mArea2List != null && mArea2List.size() > 0) {
-                    mMArea2Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+                    mArea2Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
                         // Choosing a city resets levels 3 to 5 the same way the province picker
                         // resets levels 2 to 5.
                         DictBean dictBean = mArea2List.get(options1);
@@ -754,8 +754,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
                         mSelArea5Id="";
                     }).setTitleText("请选择").setCancelColor(Color.parseColor("#1189FF")).
                             setSubmitColor(Color.parseColor("#1189FF")).setTitleColor(Color.parseColor("#1189FF")).build();
-                    mMArea2Picker.setPicker(mArea2List);
-                mMArea2Picker.show();
+                    mArea2Picker.setPicker(mArea2List);
+                mArea2Picker.show();
             } else {
                 if (mArea2List == null) {
                     // The province id is the parent; the reply arrives as type 3 and reopens this
@@ -779,7 +779,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
             return;
         }
         if (mArea3List != null && mArea3List.size() > 0) {
-            mMArea3Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+            mArea3Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
                 DictBean dictBean = mArea3List.get(options1);
                 mSelArea3Id = dictBean.getDictionaryId();
                 mTvArea3.setText(dictBean.getDictionaryName());
@@ -791,8 +791,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
                 mSelArea5Id="";
             }).setTitleText("请选择").setCancelColor(Color.parseColor("#1189FF")).
                     setSubmitColor(Color.parseColor("#1189FF")).setTitleColor(Color.parseColor("#1189FF")).build();
-            mMArea3Picker.setPicker(mArea3List);
-            mMArea3Picker.show();
+            mArea3Picker.setPicker(mArea3List);
+            mArea3Picker.show();
         } else {
             if (mArea3List == null) {
                 getDicList(mSelArea2Id, 4);
@@ -809,7 +809,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
             return;
         }
         if (mArea4List != null && mArea4List.size() > 0) {
-            mMArea4Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+            mArea4Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
                 DictBean dictBean = mArea4List.get(options1);
                 mSelArea4Id = dictBean.getDictionaryId();
                 mTvArea4.setText(dictBean.getDictionaryName());
@@ -818,8 +818,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
                 mSelArea5Id="";
             }).setTitleText("请选择").setCancelColor(Color.parseColor("#1189FF")).
                     setSubmitColor(Color.parseColor("#1189FF")).setTitleColor(Color.parseColor("#1189FF")).build();
-            mMArea4Picker.setPicker(mArea4List);
-            mMArea4Picker.show();
+            mArea4Picker.setPicker(mArea4List);
+            mArea4Picker.show();
         } else {
             if (mArea4List == null) {
                 getDicList(mSelArea3Id, 5);
@@ -836,14 +836,14 @@ public class CompanyInfoEditActivity extends BaseActivity {
             return;
         }
         if (mArea5List != null && mArea5List.size() > 0) {
-            mMArea5Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+            mArea5Picker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
                 DictBean dictBean = mArea5List.get(options1);
                 mSelArea5Id = dictBean.getDictionaryId();
                 mTvArea5.setText(dictBean.getDictionaryName());
             }).setTitleText("请选择").setCancelColor(Color.parseColor("#1189FF")).
                     setSubmitColor(Color.parseColor("#1189FF")).setTitleColor(Color.parseColor("#1189FF")).build();
-            mMArea5Picker.setPicker(mArea5List);
-            mMArea5Picker.show();
+            mArea5Picker.setPicker(mArea5List);
+            mArea5Picker.show();
         } else {
             if (mArea5List == null) {
                 getDicList(mSelArea4Id, 6);
@@ -949,13 +949,13 @@ public class CompanyInfoEditActivity extends BaseActivity {
                                                 if (mDoorPhotos.size() < 4) {
                                                     mDoorPhotos.add(new AddPhotoBean());
                                                 }
-                                               mMDoorPhotoAdapter.notifyDataSetChanged();
+                                               mDoorPhotoAdapter.notifyDataSetChanged();
                                             }else{
                                                 mPlacePhotoIds += fileBean.getData() + ",";
                                                 if (mPlacePhotos.size() < 4) {
                                                     mPlacePhotos.add(new AddPhotoBean());
                                                 }
-                                                mMPlacePhotoAdapter.notifyDataSetChanged();
+                                                mPlacePhotoAdapter.notifyDataSetChanged();
                                             }
                                             // Cleared so a later result cannot write into a bean
                                             // that is already filled.
@@ -1092,8 +1092,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
         }
         // The adapters were created in initPhotoView with other lists; setData hands them these,
         // which the upload callback later appends to.
-        mMDoorPhotoAdapter.setData(mDoorPhotos);
-        mMPlacePhotoAdapter.setData(mPlacePhotos);
+        mDoorPhotoAdapter.setData(mDoorPhotos);
+        mPlacePhotoAdapter.setData(mPlacePhotos);
 
         // The id strings are taken as the server sent them, and later uploads append "id," to
         // them.

@@ -111,9 +111,9 @@ public class EnterCompanyInfoActivity extends BaseActivity {
     private OptionsPickerView mTradePicker;
     private OptionsPickerView mTradePicker1;
     private OptionsPickerView mTraitPicker;
-    private OptionsPickerView mMArea1Picker;
-    private AddPhotoAdapter mMDoorPhotoAdapter;
-    private AddPhotoAdapter mMPlacePhotoAdapter;
+    private OptionsPickerView mArea1Picker;
+    private AddPhotoAdapter mDoorPhotoAdapter;
+    private AddPhotoAdapter mPlacePhotoAdapter;
     private List<AddPhotoBean> mDoorPhotos;
     private List<AddPhotoBean> mPlacePhotos;
     private String mDoorPhotoIds = "";
@@ -138,7 +138,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
 
     private String mSelTrade1 = "";
 
-    private OptionsPickerView mMArea2Picker;
+    private OptionsPickerView mArea2Picker;
 
     private String mSelArea1Id = "";
     private String mSelArea2Id = "";
@@ -147,7 +147,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
     private String mSelArea5Id = "";
     private String mTraitId = "";
 
-    private OptionsPickerView mMArea3Picker;
+    private OptionsPickerView mArea3Picker;
 
     /**
      * Runs before any listener is set up, so the view fields are bound here before initPhotoView
@@ -179,23 +179,23 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         //默认都有一个加号
         mDoorPhotos.add(new AddPhotoBean());
         mPlacePhotos.add(new AddPhotoBean());
-        mMDoorPhotoAdapter = new AddPhotoAdapter(this, mDoorPhotos);
+        mDoorPhotoAdapter = new AddPhotoAdapter(this, mDoorPhotos);
         mRlvDoor.setLayoutManager(new GridLayoutManager(mActivity, 4));
-        mRlvDoor.setAdapter(mMDoorPhotoAdapter);
+        mRlvDoor.setAdapter(mDoorPhotoAdapter);
         // The id string has the form "id1,id2,". Deleting removes "id," for that bean, so "a1,b2,"
         // becomes "a1," when b2 is deleted. An empty result makes checkParams reject the form.
-        mMDoorPhotoAdapter.addOnDeleteListener((bean, position) -> {
+        mDoorPhotoAdapter.addOnDeleteListener((bean, position) -> {
             // A full grid has no add slot: give it one back.
             if (!TextUtils.isEmpty(mDoorPhotos.get(mDoorPhotos.size() - 1).getPath())) {
                 mDoorPhotos.add(new AddPhotoBean());
             }
-            mMDoorPhotoAdapter.removeItem(bean);
+            mDoorPhotoAdapter.removeItem(bean);
             mDoorPhotoIds = mDoorPhotoIds.replace(bean.getId() + ",", "");
         });
         // mCurrentPhotoType is set on every tap so the upload callback knows which list and which
         // id string to extend. A bean with an empty path is the add slot, so the tap opens the
         // source chooser instead of the viewer.
-        mMDoorPhotoAdapter.addOnItemClickListener((bean) -> {
+        mDoorPhotoAdapter.addOnItemClickListener((bean) -> {
             mCurrentPhotoType = 1;
             if (TextUtils.isEmpty(bean.getPath())) {
                 showSelectPhoto(bean);
@@ -210,18 +210,18 @@ public class EnterCompanyInfoActivity extends BaseActivity {
             }
         });
 
-        mMPlacePhotoAdapter = new AddPhotoAdapter(this, mPlacePhotos);
+        mPlacePhotoAdapter = new AddPhotoAdapter(this, mPlacePhotos);
         mRlvPlace.setLayoutManager(new GridLayoutManager(mActivity, 4));
-        mRlvPlace.setAdapter(mMPlacePhotoAdapter);
-        mMPlacePhotoAdapter.addOnDeleteListener((bean, position) -> {
+        mRlvPlace.setAdapter(mPlacePhotoAdapter);
+        mPlacePhotoAdapter.addOnDeleteListener((bean, position) -> {
             // A full grid has no add slot: give it one back.
             if (!TextUtils.isEmpty(mPlacePhotos.get(mPlacePhotos.size() - 1).getPath())) {
                 mPlacePhotos.add(new AddPhotoBean());
             }
-            mMPlacePhotoAdapter.removeItem(bean);
+            mPlacePhotoAdapter.removeItem(bean);
             mPlacePhotoIds = mPlacePhotoIds.replace(bean.getId() + ",", "");
         });
-        mMPlacePhotoAdapter.addOnItemClickListener((bean) -> {
+        mPlacePhotoAdapter.addOnItemClickListener((bean) -> {
             mCurrentPhotoType = 2;
             if (TextUtils.isEmpty(bean.getPath())) {
                 showSelectPhoto(bean);
@@ -416,8 +416,8 @@ public class EnterCompanyInfoActivity extends BaseActivity {
     private void onShowArea1Picker() {
         hideSoftKeyboard();
         if (mArea1List != null && mArea1List.size() > 0) {
-            if (mMArea1Picker == null) {
-                mMArea1Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            if (mArea1Picker == null) {
+                mArea1Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
                     DictBean bean = mArea1List.get(options1);
                     mSelArea1Id = bean.getDictionaryId();
@@ -444,9 +444,9 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                         .setSubmitColor(Color.parseColor("#1189FF"))
                         .setTitleColor(Color.parseColor("#1189FF"))
                         .build();
-                mMArea1Picker.setPicker(mArea1List);
+                mArea1Picker.setPicker(mArea1List);
             }
-            mMArea1Picker.show();
+            mArea1Picker.show();
         } else {
             if (mArea1List == null) {
                 getDicList("81583ade-5466-49aa-b7b6-c643c131ea34", 2);
@@ -752,7 +752,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         hideSoftKeyboard();
         if (!TextUtils.isEmpty(mSelArea1Id)) {
             if (mArea2List != null && mArea2List.size() > 0) {
-                mMArea2Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+                mArea2Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
                     DictBean bean = mArea2List.get(options1);
                     mSelArea2Id = bean.getDictionaryId();
@@ -775,8 +775,8 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                         .setSubmitColor(Color.parseColor("#1189FF"))
                         .setTitleColor(Color.parseColor("#1189FF"))
                         .build();
-                mMArea2Picker.setPicker(mArea2List);
-                mMArea2Picker.show();
+                mArea2Picker.setPicker(mArea2List);
+                mArea2Picker.show();
             } else {
                 if (mArea2List == null) {
                     getDicList(mSelArea1Id, 3);
@@ -801,7 +801,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
             return;
         }
         if (mArea3List != null && mArea3List.size() > 0) {
-            mMArea3Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            mArea3Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 DictBean bean = mArea3List.get(options1);
                 mSelArea3Id = bean.getDictionaryId();
@@ -819,8 +819,8 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                     .setSubmitColor(Color.parseColor("#1189FF"))
                     .setTitleColor(Color.parseColor("#1189FF"))
                     .build();
-            mMArea3Picker.setPicker(mArea3List);
-            mMArea3Picker.show();
+            mArea3Picker.setPicker(mArea3List);
+            mArea3Picker.show();
         } else {
             if (mArea3List == null) {
                 getDicList(mSelArea2Id, 4);
@@ -842,7 +842,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
             return;
         }
         if (mArea4List != null && mArea4List.size() > 0) {
-            mMArea4Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            mArea4Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 DictBean bean = mArea4List.get(options1);
                 mSelArea4Id = bean.getDictionaryId();
@@ -857,8 +857,8 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                     .setSubmitColor(Color.parseColor("#1189FF"))
                     .setTitleColor(Color.parseColor("#1189FF"))
                     .build();
-            mMArea4Picker.setPicker(mArea4List);
-            mMArea4Picker.show();
+            mArea4Picker.setPicker(mArea4List);
+            mArea4Picker.show();
         } else {
             if (mArea4List == null) {
                 getDicList(mSelArea3Id, 5);
@@ -869,7 +869,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         }
     }
 
-    private OptionsPickerView mMArea4Picker;
+    private OptionsPickerView mArea4Picker;
 
 
     /**
@@ -882,7 +882,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
             return;
         }
         if (mArea5List != null && mArea5List.size() > 0) {
-            mMArea5Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            mArea5Picker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 DictBean bean = mArea5List.get(options1);
                 mSelArea5Id = bean.getDictionaryId();
@@ -893,8 +893,8 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                     .setSubmitColor(Color.parseColor("#1189FF"))
                     .setTitleColor(Color.parseColor("#1189FF"))
                     .build();
-            mMArea5Picker.setPicker(mArea5List);
-            mMArea5Picker.show();
+            mArea5Picker.setPicker(mArea5List);
+            mArea5Picker.show();
         } else {
             if (mArea5List == null) {
                 getDicList(mSelArea4Id, 6);
@@ -905,7 +905,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         }
     }
 
-    private OptionsPickerView mMArea5Picker;
+    private OptionsPickerView mArea5Picker;
 
 
     /**
@@ -1024,14 +1024,14 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                                                        if (mDoorPhotos.size() < 4) {
                                                            mDoorPhotos.add(new AddPhotoBean());
                                                        }
-                                                       mMDoorPhotoAdapter.notifyDataSetChanged();
+                                                       mDoorPhotoAdapter.notifyDataSetChanged();
                                                    } else {
                                                        //主要照
                                                        mPlacePhotoIds += result.getData() + ",";
                                                        if (mPlacePhotos.size() < 4) {
                                                            mPlacePhotos.add(new AddPhotoBean());
                                                        }
-                                                       mMPlacePhotoAdapter.notifyDataSetChanged();
+                                                       mPlacePhotoAdapter.notifyDataSetChanged();
                                                    }
                                                    // Cleared so a later result cannot write into a bean
                                                    // that was already filled.
