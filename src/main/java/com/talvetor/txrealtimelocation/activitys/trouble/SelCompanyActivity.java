@@ -113,13 +113,13 @@ public class SelCompanyActivity extends BaseActivity {
                 finish();
                 return;
             }
-            Intent item = new Intent(mActivity, CheckOptionsActivity.class);
-            item.putExtra("id", bean.getIndustryJoinByEnterpriseId());
-            item.putExtra("cId", bean.getEnterpriseId());
-            item.putExtra("name", bean.getNameJoinByEnterpriseId());
-            item.putExtra("peo", bean.getMasterJoinByEnterpriseId());
-            item.putExtra("phone", bean.getPhoneJoinByEnterpriseId());
-            startActivity(item);
+            Intent intent = new Intent(mActivity, CheckOptionsActivity.class);
+            intent.putExtra("id", bean.getIndustryJoinByEnterpriseId());
+            intent.putExtra("cId", bean.getEnterpriseId());
+            intent.putExtra("name", bean.getNameJoinByEnterpriseId());
+            intent.putExtra("peo", bean.getMasterJoinByEnterpriseId());
+            intent.putExtra("phone", bean.getPhoneJoinByEnterpriseId());
+            startActivity(intent);
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
@@ -225,11 +225,11 @@ public class SelCompanyActivity extends BaseActivity {
 
 
     //获取字典
-    private void getDicList(String type, int code) {
+    private void getDicList(String id, int type) {
         ProgressDialog progressDialog = UIUtil.initDialog(mActivity, "获取数据中...");
         progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
-                .getDicrList(type, UserLgUtils.getToken())
+                .getDicrList(id, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DictBean>>() {
@@ -241,9 +241,9 @@ public class SelCompanyActivity extends BaseActivity {
                     @Override
                     public void onNext(List<DictBean> beans) {
                         progressDialog.dismiss();
-                        // Code 1 is the only caller, the company-type picker. Any other code
+                        // Type 1 is the only caller, the company-type picker. Any other type
                         // dismisses the dialog and drops the result.
-                        if (code == 1) {
+                        if (type == 1) {
                             // Storing the list and calling onShowTypePicker again opens the picker
                             // as soon as the data arrives. If beans is null, mTypeList stays null
                             // and the next tap fetches again.
