@@ -990,12 +990,12 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         //压缩完成后开始上传
-                        RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         // The server expects the multipart field "image", with the compressed
                         // file's own name as the file name.
-                        MultipartBody.Part requestBody = MultipartBody.Part.createFormData("image", file.getName(), requestBody1);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
                         RetrofitManager.getInstance().create(LocationApiService.class)
-                                .uploadImage(requestBody, UserLgUtils.getToken())
+                                .uploadImage(body, UserLgUtils.getToken())
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<BaseUserBean>() {
                                                @Override
