@@ -47,6 +47,7 @@ import com.talvetor.txrealtimelocation.net.LocationApiService;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -206,8 +207,8 @@ public class CompanyInfoEditActivity extends BaseActivity {
      */
     private void initPhotoView(){
 
-        mDoorPhotos = new ArrayList();
-        mPlacePhotos = new ArrayList();
+        mDoorPhotos = new ArrayList<>();
+        mPlacePhotos = new ArrayList<>();
         mDoorPhotos.add(new AddPhotoBean());
         mPlacePhotos.add(new AddPhotoBean());
 
@@ -316,7 +317,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
         RetrofitManager.getInstance().create(LocationApiService.class).getCompanyDetail(enterId,UserLgUtils.getToken()).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CompanyDetailBean>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
                 mDisposables.add(d);
             }
 
@@ -373,7 +374,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                 mCurrentBean = bean;
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                CompanyInfoEditActivity.this.startActivityForResult(intent, 233);
+                startActivityForResult(intent, 233);
                 buttomDialogView.dismiss();
             }
 
@@ -547,7 +548,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SuccessBean>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -668,7 +669,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DictBean>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -924,7 +925,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
                                     .uploadImage(body, UserLgUtils.getToken()).subscribeOn(Schedulers.io()).
                                     observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseUserBean>() {
                                         @Override
-                                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                                        public void onSubscribe(Disposable d) {
                                         }
                                         @Override
                                         public void onNext(BaseUserBean fileBean) {
