@@ -1011,8 +1011,8 @@ public class EnterCompanyInfoActivity extends BaseActivity {
                                                    //保存上传回来的id
                                                    mCurrentBean.setId(result.getData());
                                                    mCurrentBean.setPath(path);
-                                                   // The stored path is the original local path, not
-                                                   // the compressed file, and it is what the viewer
+                                                   // The stored path is the picked local file, not
+                                                   // the compressed copy, and it is what the viewer
                                                    // opens on a later tap.
                                                    if (mCurrentPhotoType == 1) {
                                                        //大门照
