@@ -304,20 +304,20 @@ public class CompanyLibActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field. The bare mCurrentPage below is the page requested, while
-     * the qualified field is the next page to ask for.
+     * currentPage is the page requested, while the field mCurrentPage is the next page to ask
+     * for.
      */
-    private void getCompanyListByType(int mCurrentPage) {
+    private void getCompanyListByType(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
-                .getCompanyListByType(UserLgUtils.getUserId(), "" + mCurrentPage, mCompanyType, UserLgUtils.getToken())
+                .getCompanyListByType(UserLgUtils.getUserId(), "" + currentPage, mCompanyType, UserLgUtils.getToken())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,15 +329,15 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         // A null body, null rows or zero rows all take the empty path below.
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
                             // Advancing the field happens before the page-1 check. That check
                             // reads the parameter, so it is not affected.
-                            CompanyLibActivity.this.mCurrentPage += 1;
+                            mCurrentPage += 1;
                             // Page 1 replaces the list, because it comes from a new search or
                             // refresh. Later pages append.
-                            if (mCurrentPage == 1) {
+                            if (currentPage == 1) {
                                 mDatas.clear();
                                 mDatas.addAll(companyListDataBean.getRows());
                             } else {
@@ -361,7 +361,7 @@ public class CompanyLibActivity extends BaseActivity {
                             // An empty page after the first means the end of the list, and the
                             // rows already shown stay. An empty first page shows the no-data
                             // state.
-                            if (mCurrentPage > 1) {
+                            if (currentPage > 1) {
                                 mRlvComList.loadMoreComplete();
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
@@ -377,7 +377,7 @@ public class CompanyLibActivity extends BaseActivity {
                     // pulled or paged again. The rows and state view are left as they were.
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -393,18 +393,18 @@ public class CompanyLibActivity extends BaseActivity {
 
     /*根据名字*/
 
-    private void getCompanyListByName(int mCurrentPage) {
+    private void getCompanyListByName(int currentPage) {
         // Same paging and state rules as the type query, using the trimmed search name.
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
-                .getCompanyListByName(UserLgUtils.getUserId(), "" + mCurrentPage, mSearchCompanyName, UserLgUtils.getToken())
+                .getCompanyListByName(UserLgUtils.getUserId(), "" + currentPage, mSearchCompanyName, UserLgUtils.getToken())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -416,10 +416,10 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
-                            CompanyLibActivity.this.mCurrentPage += 1;
-                            if (mCurrentPage == 1) {
+                            mCurrentPage += 1;
+                            if (currentPage == 1) {
                                 mDatas.clear();
                                 mDatas.addAll(companyListDataBean.getRows());
                             } else {
@@ -437,7 +437,7 @@ public class CompanyLibActivity extends BaseActivity {
                             }
 
                         } else {
-                            if (mCurrentPage > 1) {
+                            if (currentPage > 1) {
                                 mRlvComList.loadMoreComplete();
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
@@ -450,7 +450,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -466,17 +466,17 @@ public class CompanyLibActivity extends BaseActivity {
     /**
      * Same paging and state rules as the type query, sending both the name and the type id.
      */
-    private void getCompanyListByAll(int mCurrentPage) {
+    private void getCompanyListByAll(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
-                .getCompanyListByAll(UserLgUtils.getUserId(), "" + mCurrentPage, mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
+                .getCompanyListByAll(UserLgUtils.getUserId(), "" + currentPage, mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -488,10 +488,10 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
-                            CompanyLibActivity.this.mCurrentPage += 1;
-                            if (mCurrentPage == 1) {
+                            mCurrentPage += 1;
+                            if (currentPage == 1) {
                                 mDatas.clear();
                                 mDatas.addAll(companyListDataBean.getRows());
                             } else {
@@ -509,7 +509,7 @@ public class CompanyLibActivity extends BaseActivity {
                             }
 
                         } else {
-                            if (mCurrentPage > 1) {
+                            if (currentPage > 1) {
                                 mRlvComList.loadMoreComplete();
                                 mRlvComList.setNoMore(true);
                                 stateView(15);
@@ -522,7 +522,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("数据加载失,请稍后重试");
                         mRlvComList.refreshComplete();
                         mRlvComList.loadMoreComplete();
@@ -539,11 +539,11 @@ public class CompanyLibActivity extends BaseActivity {
      * Unbinding is keyed by the row's enterprise-of-grid-operator id, not the enterprise id.
      */
     private void unBindCompany(CompanyListDataBean.RowsBean rowsBean, int position) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("解绑中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("解绑中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager
                 .getInstance()
                 .create(LocationApiService.class)
@@ -559,7 +559,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean successBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("解绑成功");
                         LogUtils.e(position);
                         // Clears the row's user id in place instead of reloading, so the row's
@@ -572,7 +572,7 @@ public class CompanyLibActivity extends BaseActivity {
                     public void onError(Throwable e) {
 
                         ToastUtils.showShort("解绑失败,请重试");
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -588,11 +588,11 @@ public class CompanyLibActivity extends BaseActivity {
      */
     private void bindCompany(CompanyListDataBean.RowsBean rowsBean, int position) {
 
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("绑定中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("绑定中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         BindCompanyBean bean = new BindCompanyBean();
         bean.setUserId(UserLgUtils.getUserId());
         bean.setEnterpriseId(rowsBean.getEnterpriseId());
@@ -618,7 +618,7 @@ public class CompanyLibActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean successBean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         ToastUtils.showShort("绑定成功");
                         LogUtils.e(position);
                         // Marks the row with the current user's id in place instead of reloading
@@ -632,7 +632,7 @@ public class CompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("绑定失败,请重试");
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -694,14 +694,14 @@ public class CompanyLibActivity extends BaseActivity {
      * filters; the initial load, refresh and load-more rely on the list's own indicators.
      */
     private void getCompanyLibList(int page, boolean isShow) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         // The dialog is always created but is only shown, and later dismissed, when isShow is
         // true.
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager
@@ -719,10 +719,10 @@ public class CompanyLibActivity extends BaseActivity {
                     @Override
                     public void onNext(CompanyListDataBean companyListDataBean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         if (companyListDataBean != null && companyListDataBean.getRows() != null && companyListDataBean.getRows().size() > 0) {
-                            CompanyLibActivity.this.mCurrentPage += 1;
+                            mCurrentPage += 1;
                             // Page 1 replaces the rows, while later pages append. The end-of-list
                             // rule matches the filtered queries.
                             if (page == 1) {
@@ -759,7 +759,7 @@ public class CompanyLibActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // Unlike the filtered queries, a failure here replaces the list with the
                         // failed state.
