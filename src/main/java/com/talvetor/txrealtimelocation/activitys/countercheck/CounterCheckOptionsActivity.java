@@ -359,7 +359,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                 File file = new File(mPicPath);
                 Intent en_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 en_intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        android.os.Build.VERSION.SDK_INT <= 23 ? Uri.fromFile(file) : FileProvider.getUriForFile(mActivity, ProiderUtil.getFileProviderName(mActivity),
+                        Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? Uri.fromFile(file) : FileProvider.getUriForFile(mActivity, ProiderUtil.getFileProviderName(mActivity),
                                 file)); // 传递路径
                 // Request code 123 is the camera and 233 is the album. onActivityResult dispatches
                 // on these values.

@@ -472,8 +472,8 @@ public class CheckOptionsActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 equals RESULT_OK, so cancelled picks and cancelled shots do nothing.
-        if (resultCode == -1) {
+        // Cancelled picks and cancelled shots do nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 123://相机
 
