@@ -30,7 +30,7 @@ public class OptionsHolder extends RecyclerView.ViewHolder {
 
     public OptionsHolder(@NonNull View itemView) {
         super(itemView);
-        mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+        mTvTitle = itemView.findViewById(R.id.tv_title);
         mRgState = itemView.findViewById(R.id.rg_state);
         mRlvPhotos = itemView.findViewById(R.id.rlv_photos);
         mLlContent = itemView.findViewById(R.id.ll_content);
