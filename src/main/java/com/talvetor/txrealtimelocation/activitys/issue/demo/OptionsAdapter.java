@@ -33,8 +33,8 @@ public class OptionsAdapter extends BaseRecyclerAdapter<Options, OptionsHolder> 
     String[] mNowStrings;
     String[] mTermStrings;
 
-    public OptionsAdapter(Context context, List<Options> mDatas) {
-        super(context, mDatas);
+    public OptionsAdapter(Context context, List<Options> data) {
+        super(context, data);
         // Read once. Spinner positions index straight into these arrays, so their order decides
         // which label is stored.
         mNowStrings = mContext.getResources().getStringArray(R.array.limit);
@@ -108,7 +108,7 @@ public class OptionsAdapter extends BaseRecyclerAdapter<Options, OptionsHolder> 
     /**
      * 设置选中不合格的数据
      */
-    private void setDisData(OptionsHolder holder, Options mData, int position) {
+    private void setDisData(OptionsHolder holder, Options data, int position) {
         // When called from the state listener, this button is already checked, and RadioGroup does
         // not fire again for a repeated check of the same id.
         holder.mRgState.check(R.id.rb_state_dis);
@@ -270,10 +270,10 @@ public class OptionsAdapter extends BaseRecyclerAdapter<Options, OptionsHolder> 
     /**
      * 设置选中未选择的数据
      */
-    private void setNomarlData(OptionsHolder holder, Options mData, int position) {
+    private void setNomarlData(OptionsHolder holder, Options data, int position) {
         holder.mRgState.check(R.id.rb_state_uncheck);
         this.mData.get(position).setState(EmStateCheck.NORMAL);
-        setPhotoView(mData, holder, position);
+        setPhotoView(data, holder, position);
         // Same reset as setCheckData: leaving UNCHECK discards rectify and timeLimit.
         this.mData.get(position).setRectify(4);
         this.mData.get(position).setTimeLimit("");
@@ -282,7 +282,7 @@ public class OptionsAdapter extends BaseRecyclerAdapter<Options, OptionsHolder> 
     /**
      * 设置照片的回显以及点击事件
      */
-    private void setPhotoView(Options mData, OptionsHolder holder, int position) {
+    private void setPhotoView(Options data, OptionsHolder holder, int position) {
         // 初始化照片列表
         AddPhotoAdapter photoAdapter = new AddPhotoAdapter(mContext, this.mData.get(position).getPhotos());
         // A new AddPhotoAdapter over the item's own photo list replaces the previous one on every
