@@ -94,9 +94,9 @@ public class CounterCheckOptionsActivity extends BaseActivity {
         refreshView(14);
         mCheckId = getIntent().getStringExtra("checkId");
         mCompanyId = getIntent().getStringExtra("enId");
-        String oldName = getIntent().getStringExtra("name");
+        String name = getIntent().getStringExtra("name");
         String peo = getIntent().getStringExtra("peo");
-        mTvName.setText(oldName);
+        mTvName.setText(name);
         mTvPeo.setText(peo);
         mTvPublish.setVisibility(View.VISIBLE);
         mTvPublish.setText("上报");
@@ -125,25 +125,25 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                 intent.setClass(mActivity, PhotoActivity.class);
                 startActivity(intent);
             } else {
-                List<AddPhotoBean> lastDatas = mAdapter.getData().get(position).getPhotos();
+                List<AddPhotoBean> photos = mAdapter.getData().get(position).getPhotos();
                 // A photo entry with an empty id is the "add" slot, and an item holds at most 4
                 // entries. If all 4 are uploaded photos, a blank slot is added before the removal
                 // so the user can add again. For example, 4 photos become 4 photos plus a blank,
                 // and after the removal there are 3 photos plus a blank.
-                if (lastDatas.size() == 4) {
-                    boolean isBean = false;
-                    for (int i = 0; i < lastDatas.size(); i++) {
-                        if (TextUtils.isEmpty(lastDatas.get(i).getId())) {
-                            isBean = true;
+                if (photos.size() == 4) {
+                    boolean hasBlankSlot = false;
+                    for (int i = 0; i < photos.size(); i++) {
+                        if (TextUtils.isEmpty(photos.get(i).getId())) {
+                            hasBlankSlot = true;
                         }
                     }
-                    if (!isBean) {
+                    if (!hasBlankSlot) {
                         AddPhotoBean bean1 = new AddPhotoBean();
                         mAdapter.getData().get(position).getPhotos().add(bean1);
                     }
                 }
                 // Removes the exact entry the adapter reported.
-                lastDatas.remove(bean);
+                photos.remove(bean);
                 mAdapter.notifyDataSetChanged();
             }
         });

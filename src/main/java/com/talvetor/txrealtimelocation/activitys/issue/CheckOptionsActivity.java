@@ -144,13 +144,13 @@ public class CheckOptionsActivity extends BaseActivity {
                     // When all four entries are real photos, a blank slot is appended before
                     // removal. The row then goes from 4 photos to 3 photos plus a slot. If a blank
                     // slot is already there, nothing is appended.
-                    boolean isHAS = false;
+                    boolean hasBlankSlot = false;
                     for (int i = 0; i < photos.size(); i++) {
                         if (TextUtils.isEmpty(photos.get(i).getId())) {
-                            isHAS = true;
+                            hasBlankSlot = true;
                         }
                     }
-                    if (!isHAS) {
+                    if (!hasBlankSlot) {
                         mAdapter.getData().get(index).getPhotos().add(new AddPhotoBean());
                     }
 
@@ -506,10 +506,10 @@ public class CheckOptionsActivity extends BaseActivity {
     }
 
     /**
-     * i is 1 for a camera photo and 2 for an album photo. A missing file stops the upload before
+     * type is 1 for a camera photo and 2 for an album photo. A missing file stops the upload before
      * any dialog or request.
      */
-    private void uploadImg(String picPath, int i) {
+    private void uploadImg(String picPath, int type) {
         File picFile = new File(picPath);
         if (!picFile.exists()) {
             showToast("图片路径错误.");
@@ -551,7 +551,7 @@ public class CheckOptionsActivity extends BaseActivity {
                                             progressDialog.dismiss();
                                         }
                                         ToastUtils.showShort("上传成功");
-                                        if (i == 1) {//拍照
+                                        if (type == 1) {//拍照
                                             // The id returned by the server is what
                                             // buildConfirmData later joins into scenePhotos. The
                                             // stored path is the original, not the compressed one.
