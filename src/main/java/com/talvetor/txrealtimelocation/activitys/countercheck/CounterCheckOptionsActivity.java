@@ -138,8 +138,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                         }
                     }
                     if (!hasBlankSlot) {
-                        AddPhotoBean bean1 = new AddPhotoBean();
-                        mAdapter.getData().get(position).getPhotos().add(bean1);
+                        mAdapter.getData().get(position).getPhotos().add(new AddPhotoBean());
                     }
                 }
                 // Removes the exact entry the adapter reported.
@@ -166,8 +165,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
         bean.setEnterpriseId(mCompanyId);
         bean.setCheckType(2);
         bean.setIsCoordination(0);
-        Gson gson = new Gson();
-        String json = gson.toJson(bean);
+        String json = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RetrofitManager.getInstance().create(LocationApiService.class).doSaveOptions(requestBody, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -314,8 +312,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
     }
 
     private void doSubmit(OptionsSubmitBean bean) {
-        Gson gson = new Gson();
-        String json = gson.toJson(bean);
+        String json = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RetrofitManager.getInstance().create(LocationApiService.class).doSaveCounterCheckOptions(requestBody, mCheckId, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -469,8 +466,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                                         mCurrentBean.setId(baseUserBean.getData());
                                         mCurrentBean.setPath(path);
                                         if (mCurrentOptions.getPhotos().size() < 4) {
-                                            AddPhotoBean bean = new AddPhotoBean();
-                                            mCurrentOptions.getPhotos().add(bean);
+                                            mCurrentOptions.getPhotos().add(new AddPhotoBean());
                                         }
                                         mAdapter.notifyDataSetChanged();
                                         // Cleared so a later result can't overwrite a slot that is
