@@ -145,10 +145,10 @@ public class CounterCheckMainActivity extends BaseActivity {
 
         //初始化状态view
         stateView(14);
-        mBtnSearch.setOnClickListener(view1 -> searchCompany());
+        mBtnSearch.setOnClickListener(view -> searchCompany());
         // Clearing drops both filters and the search mode, then reloads the full list from page 1
         // with a dialog.
-        mBtnClear.setOnClickListener(view12 -> {
+        mBtnClear.setOnClickListener(view -> {
             mCurrentPage = 1;
             mCurrentType = 1;
             mSearchCompanyName = "";
@@ -170,7 +170,7 @@ public class CounterCheckMainActivity extends BaseActivity {
         if (mTypeList != null && mTypeList.size() > 0) {
             // The picker is built once from the first list loaded and reused on later taps.
             if (mTypePicker == null) {
-                mTypePicker = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+                mTypePicker = new OptionsPickerBuilder(mActivity, (options1, options2, options3, v) -> {
                     DictBean bean = mTypeList.get(options1);
                     mCompanyType = bean.getDictionaryId();
                     mTvComType.setText(bean.getDictionaryName());
