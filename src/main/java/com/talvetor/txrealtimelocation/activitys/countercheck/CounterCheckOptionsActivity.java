@@ -481,7 +481,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                                         }
                                         ToastUtils.showShort("上传失败,请稍后重试.");
                                         // Deletes the compressed copy that failed to upload, never
-                                        // the original that Luban hands back uncompressed.
+                                        // the picture itself, which Luban hands back uncompressed.
                                         if (!file.equals(new File(path)) && file.exists()) {
                                             file.delete();
                                         }

@@ -554,7 +554,8 @@ public class CheckOptionsActivity extends BaseActivity {
                                         if (type == 1) {//拍照
                                             // The id returned by the server is what
                                             // buildConfirmData later joins into scenePhotos. The
-                                            // stored path is the original, not the compressed one.
+                                            // stored path is the picture as picked, not the
+                                            // compressed copy.
                                             mCurrentBean.setId(con.getData());
                                             mCurrentBean.setPath(picPath);
 
