@@ -80,15 +80,15 @@ public class IssueMineActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // After page n loads, mCurPage holds n + 1, so this fetches the following page.
-                getMineDisList(mCurPage);
+                getMineIssueList(mCurPage);
             }
         });
 
-        getMineDisList(1);
+        getMineIssueList(1);
     }
 
     private void refreshData() {
-        getMineDisList(1);
+        getMineIssueList(1);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class IssueMineActivity extends BaseActivity {
         refreshData();
     }
 
-    private void getMineDisList(int page) {
+    private void getMineIssueList(int page) {
         // Set before the call so that an empty or failed load-more retries the same page next
         // time.
         mCurPage = page;
