@@ -546,7 +546,7 @@ public class CheckOptionsActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onNext(BaseUserBean con) {
+                                    public void onNext(BaseUserBean baseUserBean) {
                                         if (null != progressDialog && progressDialog.isShowing()) {
                                             progressDialog.dismiss();
                                         }
@@ -556,12 +556,12 @@ public class CheckOptionsActivity extends BaseActivity {
                                             // buildConfirmData later joins into scenePhotos. The
                                             // stored path is the picture as picked, not the
                                             // compressed copy.
-                                            mCurrentBean.setId(con.getData());
+                                            mCurrentBean.setId(baseUserBean.getData());
                                             mCurrentBean.setPath(picPath);
 
                                         } else {//相册
 
-                                            mCurrentBean.setId(con.getData());
+                                            mCurrentBean.setId(baseUserBean.getData());
                                             mCurrentBean.setPath(picPath);
 
                                         }

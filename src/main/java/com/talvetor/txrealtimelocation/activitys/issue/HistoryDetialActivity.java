@@ -72,14 +72,14 @@ public class HistoryDetialActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(List<HistoryMissionBean> con) {
-                        if (con == null || con.size() <= 0) {
+                    public void onNext(List<HistoryMissionBean> list) {
+                        if (list == null || list.size() <= 0) {
                             refreshView(16);
                         } else {
                             refreshView(15);
                             // Replaces mDatas with the response list instead of copying into the
                             // list the adapter was built with.
-                            mDatas = con;
+                            mDatas = list;
                             mAdapter.setData(mDatas);
                         }
 
