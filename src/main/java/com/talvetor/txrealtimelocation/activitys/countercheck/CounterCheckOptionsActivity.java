@@ -94,9 +94,9 @@ public class CounterCheckOptionsActivity extends BaseActivity {
         refreshView(14);
         mCheckId = getIntent().getStringExtra("checkId");
         mCompanyId = getIntent().getStringExtra("enId");
-        String oldName = getIntent().getStringExtra("name");
+        String name = getIntent().getStringExtra("name");
         String peo = getIntent().getStringExtra("peo");
-        mTvName.setText(oldName);
+        mTvName.setText(name);
         mTvPeo.setText(peo);
         mTvPublish.setVisibility(View.VISIBLE);
         mTvPublish.setText("上报");
@@ -125,25 +125,24 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                 intent.setClass(mActivity, PhotoActivity.class);
                 startActivity(intent);
             } else {
-                List<AddPhotoBean> lastDatas = mAdapter.getData().get(position).getPhotos();
+                List<AddPhotoBean> photos = mAdapter.getData().get(position).getPhotos();
                 // A photo entry with an empty id is the "add" slot, and an item holds at most 4
                 // entries. If all 4 are uploaded photos, a blank slot is added before the removal
                 // so the user can add again. For example, 4 photos become 4 photos plus a blank,
                 // and after the removal there are 3 photos plus a blank.
-                if (lastDatas.size() == 4) {
-                    boolean isBean = false;
-                    for (int i = 0; i < lastDatas.size(); i++) {
-                        if (TextUtils.isEmpty(lastDatas.get(i).getId())) {
-                            isBean = true;
+                if (photos.size() == 4) {
+                    boolean hasBlankSlot = false;
+                    for (int i = 0; i < photos.size(); i++) {
+                        if (TextUtils.isEmpty(photos.get(i).getId())) {
+                            hasBlankSlot = true;
                         }
                     }
-                    if (!isBean) {
-                        AddPhotoBean bean1 = new AddPhotoBean();
-                        mAdapter.getData().get(position).getPhotos().add(bean1);
+                    if (!hasBlankSlot) {
+                        mAdapter.getData().get(position).getPhotos().add(new AddPhotoBean());
                     }
                 }
                 // Removes the exact entry the adapter reported.
-                lastDatas.remove(bean);
+                photos.remove(bean);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -166,8 +165,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
         bean.setEnterpriseId(mCompanyId);
         bean.setCheckType(2);
         bean.setIsCoordination(0);
-        Gson gson = new Gson();
-        String json = gson.toJson(bean);
+        String json = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RetrofitManager.getInstance().create(LocationApiService.class).doSaveOptions(requestBody, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -314,8 +312,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
     }
 
     private void doSubmit(OptionsSubmitBean bean) {
-        Gson gson = new Gson();
-        String json = gson.toJson(bean);
+        String json = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RetrofitManager.getInstance().create(LocationApiService.class).doSaveCounterCheckOptions(requestBody, mCheckId, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
@@ -359,7 +356,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                 File file = new File(mPicPath);
                 Intent en_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 en_intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        android.os.Build.VERSION.SDK_INT <= 23 ? Uri.fromFile(file) : FileProvider.getUriForFile(mActivity, ProiderUtil.getFileProviderName(mActivity),
+                        Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? Uri.fromFile(file) : FileProvider.getUriForFile(mActivity, ProiderUtil.getFileProviderName(mActivity),
                                 file)); // 传递路径
                 // Request code 123 is the camera and 233 is the album. onActivityResult dispatches
                 // on these values.
@@ -469,8 +466,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                                         mCurrentBean.setId(baseUserBean.getData());
                                         mCurrentBean.setPath(path);
                                         if (mCurrentOptions.getPhotos().size() < 4) {
-                                            AddPhotoBean bean = new AddPhotoBean();
-                                            mCurrentOptions.getPhotos().add(bean);
+                                            mCurrentOptions.getPhotos().add(new AddPhotoBean());
                                         }
                                         mAdapter.notifyDataSetChanged();
                                         // Cleared so a later result can't overwrite a slot that is
@@ -485,7 +481,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                                         }
                                         ToastUtils.showShort("上传失败,请稍后重试.");
                                         // Deletes the compressed copy that failed to upload, never
-                                        // the original that Luban hands back uncompressed.
+                                        // the picture itself, which Luban hands back uncompressed.
                                         if (!file.equals(new File(path)) && file.exists()) {
                                             file.delete();
                                         }

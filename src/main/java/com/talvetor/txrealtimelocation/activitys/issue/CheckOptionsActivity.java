@@ -144,13 +144,13 @@ public class CheckOptionsActivity extends BaseActivity {
                     // When all four entries are real photos, a blank slot is appended before
                     // removal. The row then goes from 4 photos to 3 photos plus a slot. If a blank
                     // slot is already there, nothing is appended.
-                    boolean isHAS = false;
+                    boolean hasBlankSlot = false;
                     for (int i = 0; i < photos.size(); i++) {
                         if (TextUtils.isEmpty(photos.get(i).getId())) {
-                            isHAS = true;
+                            hasBlankSlot = true;
                         }
                     }
-                    if (!isHAS) {
+                    if (!hasBlankSlot) {
                         mAdapter.getData().get(index).getPhotos().add(new AddPhotoBean());
                     }
 
@@ -472,8 +472,8 @@ public class CheckOptionsActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 equals RESULT_OK, so cancelled picks and cancelled shots do nothing.
-        if (resultCode == -1) {
+        // Cancelled picks and cancelled shots do nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 123://相机
 
@@ -506,10 +506,10 @@ public class CheckOptionsActivity extends BaseActivity {
     }
 
     /**
-     * i is 1 for a camera photo and 2 for an album photo. A missing file stops the upload before
+     * type is 1 for a camera photo and 2 for an album photo. A missing file stops the upload before
      * any dialog or request.
      */
-    private void uploadImg(String picPath, int i) {
+    private void uploadImg(String picPath, int type) {
         File picFile = new File(picPath);
         if (!picFile.exists()) {
             showToast("图片路径错误.");
@@ -546,21 +546,22 @@ public class CheckOptionsActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onNext(BaseUserBean con) {
+                                    public void onNext(BaseUserBean baseUserBean) {
                                         if (null != progressDialog && progressDialog.isShowing()) {
                                             progressDialog.dismiss();
                                         }
                                         ToastUtils.showShort("上传成功");
-                                        if (i == 1) {//拍照
+                                        if (type == 1) {//拍照
                                             // The id returned by the server is what
                                             // buildConfirmData later joins into scenePhotos. The
-                                            // stored path is the original, not the compressed one.
-                                            mCurrentBean.setId(con.getData());
+                                            // stored path is the picture as picked, not the
+                                            // compressed copy.
+                                            mCurrentBean.setId(baseUserBean.getData());
                                             mCurrentBean.setPath(picPath);
 
                                         } else {//相册
 
-                                            mCurrentBean.setId(con.getData());
+                                            mCurrentBean.setId(baseUserBean.getData());
                                             mCurrentBean.setPath(picPath);
 
                                         }
