@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.UserLgUtils;
@@ -101,7 +102,7 @@ public class LawLibActivity extends BaseActivity {
         mCurPage = curPage;
         LocationApiService service = RetrofitManager.getInstance().create(LocationApiService.class);
 
-        service.getNoticeListById("fcc6ebf0-5d0b-43f9-a89e-e3283941f25a", curPage + "", UserLgUtils.getToken())
+        service.getNoticeListById(PathConfig.LAW_TYPE_ID, curPage + "", UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoticeBean>() {

@@ -136,7 +136,7 @@ public class UserActivity extends BaseActivity {
             String deptName = "片长";
             if (appTokenUser.getRoles() != null && appTokenUser.getRoles().size() > 0) {
                 for (int i = 0; i < appTokenUser.getRoles().size(); i++) {
-                    if ("bc405346-8714-4ded-89ac-9cc4d755f66a".equals(appTokenUser.getRoles().get(i).getRoleId())) {
+                    if (PathConfig.USER_TYPE_N.equals(appTokenUser.getRoles().get(i).getRoleId())) {
                         deptName = "N员";
                         break;
                     }

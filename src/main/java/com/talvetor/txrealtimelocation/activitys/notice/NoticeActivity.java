@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.ToastUtils;
@@ -82,7 +83,7 @@ public class NoticeActivity extends BaseActivity {
     private void getNewsList(final int page) {
         mCurPage = page;
         RetrofitManager.getInstance().create(LocationApiService.class)
-                .getNoticeListById("94d1691f-65e6-4c82-8537-98c4a318b09e", ""+page, UserLgUtils.getToken())
+                .getNoticeListById(PathConfig.NOTICE_TYPE_ID, ""+page, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoticeBean>() {
