@@ -137,7 +137,7 @@ public class NoticeDetailActivity extends BaseActivity {
         //设置文本编码
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setLoadsImagesAutomatically(true);
