@@ -102,17 +102,16 @@ public class LeaveActivity extends BaseActivity {
         refreshView(15);
         mTvPublish.setVisibility(View.VISIBLE);
         mTvPublish.setText("历史");
-        final LeaveActivity activity = this;
-        mTvPublish.setOnClickListener(view -> activity.startActivity(new Intent(activity, LeaveHistoryActivity.class)));
+        mTvPublish.setOnClickListener(view -> startActivity(new Intent(this, LeaveHistoryActivity.class)));
         mTvLeTypeTitle.setText(Html.fromHtml(getResources().getString(R.string.leave_type)));
         mTvLeStartTitle.setText(Html.fromHtml(getResources().getString(R.string.leave_start)));
         mTvLeEndTitle.setText(Html.fromHtml(getResources().getString(R.string.leave_end)));
         mTvLeCountTitle.setText(Html.fromHtml(getResources().getString(R.string.leave_count)));
         mTvLeCause.setText(Html.fromHtml(getResources().getString(R.string.leave_cause)));
-        mRlLeType.setOnClickListener(view -> activity.choosePage(1));
-        mRlLeStart.setOnClickListener(view -> activity.choosePage(2));
-        mRlLeEnd.setOnClickListener(view -> activity.choosePage(3));
-        mBtnSubmit.setOnClickListener(view -> activity.doSubmit());
+        mRlLeType.setOnClickListener(view -> choosePage(1));
+        mRlLeStart.setOnClickListener(view -> choosePage(2));
+        mRlLeEnd.setOnClickListener(view -> choosePage(3));
+        mBtnSubmit.setOnClickListener(view -> doSubmit());
         setEditTextInhibitInputSpeChat(mEtLeCause);
     }
 
@@ -231,33 +230,32 @@ public class LeaveActivity extends BaseActivity {
                 secL.add("下午");
                 list.add(secL);
             }
-            final LeaveActivity activity = this;
             OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 // 相差天数，单位为一天的毫秒数
-                long timeSpan = TimeUtils.getTimeSpan(yearDate.get(options1), activity.mStartTime, new SimpleDateFormat("yyyy-MM-dd"), 86400000);
+                long timeSpan = TimeUtils.getTimeSpan(yearDate.get(options1), mStartTime, new SimpleDateFormat("yyyy-MM-dd"), 86400000);
                 // The accepted length is capped at 3.0 days; a larger timeSpan is rejected, and a
                 // span of exactly 3 passes only in one case.
                 if (timeSpan > 0) {
                     if (timeSpan < 3) {
-                        activity.mEndTime = yearDate.get(options1);
+                        mEndTime = yearDate.get(options1);
                         String strEnd = list.get(options1).get(option2);
                         switch (strEnd) {
                             case "上午":
-                                activity.mEnd = 0.5f;
+                                mEnd = 0.5f;
                                 break;
                             case "下午":
-                                activity.mEnd = 1.0f;
+                                mEnd = 1.0f;
                                 break;
                         }
 
                         // A morning start (123) counts the whole start day. Example: a morning
                         // start and an afternoon end the next day gives 1.0 + 1 = 2.0.
-                        if (activity.startTimeAmOrPm == 123) {
-                            activity.mTvLeEndContent.setText(mEndTime + strEnd);
+                        if (startTimeAmOrPm == 123) {
+                            mTvLeEndContent.setText(mEndTime + strEnd);
                             mCount = mEnd + timeSpan;
                             mTvLeCountContent.setText(mCount + "天");
                         } else {
-                            activity.mTvLeEndContent.setText(mEndTime + strEnd);
+                            mTvLeEndContent.setText(mEndTime + strEnd);
                             // An afternoon start counts only half the start day. Example: an
                             // afternoon start and a morning end two days later gives 0.5 + 2 - 0.5
                             // = 2.0.
@@ -272,22 +270,22 @@ public class LeaveActivity extends BaseActivity {
                             if (strEnd.equals("下午")) {
                                 ToastUtils.showShort("请假时长不能超过3天");
                             } else {
-                                activity.mEndTime = yearDate.get(options1);
+                                mEndTime = yearDate.get(options1);
                                 switch (strEnd) {
                                     case "上午":
-                                        activity.mEnd = 0.5f;
+                                        mEnd = 0.5f;
                                         break;
                                     case "下午":
-                                        activity.mEnd = 1.0f;
+                                        mEnd = 1.0f;
                                         break;
                                 }
 
                                 if (startTimeAmOrPm == 123) {
-                                    activity.mTvLeEndContent.setText(mEndTime + strEnd);
+                                    mTvLeEndContent.setText(mEndTime + strEnd);
                                     mCount = mEnd + timeSpan;
                                     mTvLeCountContent.setText(mCount + "天");
                                 } else {
-                                    activity.mTvLeEndContent.setText(mEndTime + strEnd);
+                                    mTvLeEndContent.setText(mEndTime + strEnd);
                                     mCount = mEnd + timeSpan - 0.5f;
                                     mTvLeCountContent.setText(mCount + "天");
                                 }
@@ -316,13 +314,13 @@ public class LeaveActivity extends BaseActivity {
                     if (strTemp < startTimeAmOrPm) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
                     } else if (strTemp == startTimeAmOrPm) {
-                        activity.mEndTime = yearDate.get(options1);
-                        activity.mTvLeEndContent.setText(mEndTime + strEnd);
+                        mEndTime = yearDate.get(options1);
+                        mTvLeEndContent.setText(mEndTime + strEnd);
                         mCount = 0.5f;
                         mTvLeCountContent.setText(mCount + "天");
                     } else {
-                        activity.mEndTime = yearDate.get(options1);
-                        activity.mTvLeEndContent.setText(mEndTime + strEnd);
+                        mEndTime = yearDate.get(options1);
+                        mTvLeEndContent.setText(mEndTime + strEnd);
                         mCount = 1.0f;
                         mTvLeCountContent.setText(mCount + "天");
                     }
@@ -352,30 +350,29 @@ public class LeaveActivity extends BaseActivity {
                 secL.add("下午");
                 list.add(secL);
             }
-            final LeaveActivity activity = this;
             OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
-                activity.mStartTime = yearDate.get(options1);
+                mStartTime = yearDate.get(options1);
                 String strStart = list.get(options1).get(option2);
-                activity.mTvLeStartContent.setText(mStartTime + strStart);
+                mTvLeStartContent.setText(mStartTime + strStart);
                 switch (strStart) {
                     case "上午":
-                        activity.mStart = 0.5f;
-                        activity.amOrPm = "am";
-                        activity.startTimeAmOrPm = 123;
+                        mStart = 0.5f;
+                        amOrPm = "am";
+                        startTimeAmOrPm = 123;
                         break;
                     case "下午":
-                        activity.mStart = 0.5f;
-                        activity.amOrPm = "pm";
-                        activity.startTimeAmOrPm = 223;
+                        mStart = 0.5f;
+                        amOrPm = "pm";
+                        startTimeAmOrPm = 223;
                         break;
                 }
                 // Changing the start clears any chosen end and count. The count depends on the
                 // start, so checkParams then requires the end to be picked again.
-                activity.mEndTime = "";
-                activity.mTvLeEndContent.setText("");
+                mEndTime = "";
+                mTvLeEndContent.setText("");
                 mCount = 0.0f;
                 mTvLeCountContent.setText("");
-                activity.mTvLeEndContent.setHint("请选择");
+                mTvLeEndContent.setHint("请选择");
                 mTvLeCountContent.setHint("0天");
             }).setTitleText("请选择开始时间")
                     .setCancelColor(Color.parseColor("#1189FF"))
@@ -397,20 +394,19 @@ public class LeaveActivity extends BaseActivity {
         final List<String> list = new ArrayList<>();
         list.add("有病");
         list.add("有事");
-        final LeaveActivity activity = this;
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // The label is replaced by its request code ("ill" or "busy") for sending, while the
             // view keeps showing the label.
-            activity.mType = list.get(options1);
+            mType = list.get(options1);
             switch (list.get(options1)) {
                 case "有病":
-                    activity.mType = "ill";
+                    mType = "ill";
                     break;
                 case "有事":
-                    activity.mType = "busy";
+                    mType = "busy";
                     break;
             }
-            activity.mTvLeTypeContent.setText(list.get(options1));
+            mTvLeTypeContent.setText(list.get(options1));
         }).setTitleText("请选择请假类型")
                 .setCancelColor(Color.parseColor("#1189FF"))
                 .setSubmitColor(Color.parseColor("#1189FF"))
