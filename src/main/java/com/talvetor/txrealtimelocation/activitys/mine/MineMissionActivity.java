@@ -287,11 +287,11 @@ public class MineMissionActivity extends BaseActivity {
         hideSoftKeyboard();
         // The dialog cannot be cancelled by the user, so only onNext or onError closes it.
         // onComplete does nothing.
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByType(currentPage + "", mCompanyType, UserLgUtils.getToken())
@@ -306,7 +306,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -339,7 +339,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -353,11 +353,11 @@ public class MineMissionActivity extends BaseActivity {
 
     private void getCompanyListByName(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByName(currentPage + "", mSearchCompanyName, UserLgUtils.getToken())
@@ -371,7 +371,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -404,7 +404,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -418,11 +418,11 @@ public class MineMissionActivity extends BaseActivity {
 
     private void getCompanyListByAll(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByAll(currentPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
@@ -436,7 +436,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -469,7 +469,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -482,12 +482,12 @@ public class MineMissionActivity extends BaseActivity {
     }
 
     private void getCompanyLibList(int currentPage, boolean isShow) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager.getInstance().create(LocationApiService.class)
@@ -503,7 +503,7 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onNext(CounterCheckListBean bean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // This is the shared page handler (the other three queries repeat it).
                         // mCurrentPage advances only when a non-empty page arrives, so an empty or
@@ -553,7 +553,7 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // Only the unfiltered list switches to the failure state on error. The
                         // search queries show a toast and keep the current view.
