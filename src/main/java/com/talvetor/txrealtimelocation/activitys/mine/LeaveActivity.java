@@ -300,20 +300,20 @@ public class LeaveActivity extends BaseActivity {
                     // Same-day end: the count is 0.5 for a single half-day or 1.0 for a
                     // morning-to-afternoon span.
                     String strEnd = list.get(options1).get(option2);
-                    int strTemp = 0;
+                    int endTimeAmOrPm = 0;
                     switch (strEnd) {
                         case "上午":
-                            strTemp = 123;
+                            endTimeAmOrPm = 123;
                             break;
                         case "下午":
-                            strTemp = 223;
+                            endTimeAmOrPm = 223;
                             break;
                     }
                     // This ordering relies on 123 < 223, so morning sorts before afternoon.
-                    // strTemp stays 0 only for a label other than the two added above.
-                    if (strTemp < startTimeAmOrPm) {
+                    // endTimeAmOrPm stays 0 only for a label other than the two added above.
+                    if (endTimeAmOrPm < startTimeAmOrPm) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
-                    } else if (strTemp == startTimeAmOrPm) {
+                    } else if (endTimeAmOrPm == startTimeAmOrPm) {
                         mEndTime = yearDate.get(options1);
                         mTvLeEndContent.setText(mEndTime + strEnd);
                         mCount = 0.5f;

@@ -70,8 +70,7 @@ public class LeaveCheckListActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mXlvItems.setLayoutManager(manager);
         mXlvItems.setAdapter(mAdapter);
-        // The click callback receives the row bean itself, not an index.
-        mAdapter.addOnItemClickListener(position -> showDetail(position));
+        mAdapter.addOnItemClickListener(bean -> showDetail(bean));
         mXlvItems.setRefreshProgressStyle(26);
         mXlvItems.setLoadingMoreProgressStyle(25);
         mXlvItems.setPullRefreshEnabled(true);
@@ -173,11 +172,11 @@ public class LeaveCheckListActivity extends BaseActivity {
      * LeaveDetailActivity reads the "type" and "data" keys. The row is passed as a Serializable
      * extra and is cast back to LeaveListBean.RowsBean there.
      */
-    private void showDetail(LeaveListBean.RowsBean position) {
+    private void showDetail(LeaveListBean.RowsBean bean) {
         Intent intent = new Intent();
         intent.setClass(this, LeaveDetailActivity.class);
         intent.putExtra("type", "check");
-        intent.putExtra("data",position);
+        intent.putExtra("data",bean);
         startActivity(intent);
 
     }

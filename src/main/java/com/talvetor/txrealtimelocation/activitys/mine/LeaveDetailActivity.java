@@ -115,9 +115,9 @@ public class LeaveDetailActivity extends BaseActivity {
             this.finish();
         } else {
             // Only the row's leave id is used, to fetch the full detail.
-            LeaveListBean.RowsBean leaveId = (LeaveListBean.RowsBean) getIntent().getSerializableExtra("data");
-            if (leaveId != null) {
-                getDetailData(leaveId);
+            LeaveListBean.RowsBean row = (LeaveListBean.RowsBean) getIntent().getSerializableExtra("data");
+            if (row != null) {
+                getDetailData(row);
             } else {
                 ToastUtils.showShort("数据有误");
                 this.finish();
@@ -149,17 +149,17 @@ public class LeaveDetailActivity extends BaseActivity {
     }
 
     /**
-     * Sends state i together with the trimmed remark as a JSON LeaveCheckBean. The progress dialog
+     * Sends leaveState together with the trimmed remark as a JSON LeaveCheckBean. The progress dialog
      * is dismissed on both success and error, so it never stays open.
      */
-    private void submit(int i) {
+    private void submit(int leaveState) {
         if (checkParams()) {
             ProgressDialog progressDialog = UIUtil.initDialog(this, "审批中...");
             progressDialog.show();
             Gson gson = new Gson();
             LeaveCheckBean bean = new LeaveCheckBean();
             bean.setLeaveRefuseSummary(mEtCase.getText().toString().trim());
-            bean.setLeaveState(i);
+            bean.setLeaveState(leaveState);
             String s = gson.toJson(bean);
             // The body is sent as UTF-8 JSON, built by Gson from the bean.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
