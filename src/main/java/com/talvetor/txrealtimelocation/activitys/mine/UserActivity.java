@@ -446,10 +446,10 @@ public class UserActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseUserBean appTokenUserBaseTypeUser) {
+                    public void onNext(BaseUserBean baseUserBean) {
                         dialog.dismiss();
-                        if (!TextUtils.isEmpty(appTokenUserBaseTypeUser.getData())) {
-                            byte[] decode = Base64.decode(appTokenUserBaseTypeUser.getData(), Base64.DEFAULT);
+                        if (!TextUtils.isEmpty(baseUserBean.getData())) {
+                            byte[] decode = Base64.decode(baseUserBean.getData(), Base64.DEFAULT);
                             try {
                                 String info = AesUtil.aesCommonDecoder("AES_KEY_PLACEHOLDER", new String(decode, "UTF-8"));
                                 if (!TextUtils.isEmpty(info)) {
@@ -462,8 +462,8 @@ public class UserActivity extends BaseActivity {
                                     UserLgUtils.setName(appTokenUser.getName());
                                     UserLgUtils.setUserName(appTokenUser.getUsername());
                                     UserLgUtils.setPhone(appTokenUser.getPhone());
-                                    UserLgUtils.setToken(appTokenUserBaseTypeUser.getData());
-                                    GlobalProvider.save(mActivity, "token", appTokenUserBaseTypeUser.getData());
+                                    UserLgUtils.setToken(baseUserBean.getData());
+                                    GlobalProvider.save(mActivity, "token", baseUserBean.getData());
                                     UserLgUtils.setPassword(password);
                                     // 更换头像
                                     Glide.with(mActivity).load("http://203.0.113.10:8082/inspection/route/file/downloadfile/true/" + appTokenUser.getAvatar()).
