@@ -58,9 +58,9 @@ public class NoticeDetailActivity extends BaseActivity {
 
         refreshView(14);
 
-        String stringExtra = getIntent().getStringExtra("id");
-        if(!TextUtils.isEmpty(stringExtra)){
-            setDataToView(stringExtra);
+        String articleId = getIntent().getStringExtra("id");
+        if(!TextUtils.isEmpty(articleId)){
+            setDataToView(articleId);
         }else{
             ToastUtils.showShort("数据有误");
             finish();
