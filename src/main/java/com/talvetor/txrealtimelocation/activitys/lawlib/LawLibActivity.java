@@ -60,7 +60,7 @@ public class LawLibActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mXlvComLib.setLayoutManager(manager);
         mXlvComLib.setAdapter(mAdapter);
-        mAdapter.addOnItemClickListener(bean -> showIssueDetail(bean));
+        mAdapter.addOnItemClickListener(bean -> showNoticeDetail(bean));
         //下拉刷新
         mXlvComLib.setNoMore(true);
         mXlvComLib.setRefreshProgressStyle(26);
@@ -87,7 +87,7 @@ public class LawLibActivity extends BaseActivity {
     /**
      * Passes the row's article content id under the "id" extra.
      */
-    private void showIssueDetail(NoticeBean.RowsBean bean) {
+    private void showNoticeDetail(NoticeBean.RowsBean bean) {
         Intent intent = new Intent();
         intent.putExtra("id", bean.getArticleContentId());
         intent.setClass(mActivity, NoticeDetailActivity.class);

@@ -52,7 +52,7 @@ public class NoticeActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRlvNotices.setLayoutManager(manager);
         mRlvNotices.setAdapter(mAdapter);
-        mAdapter.addOnItemClickListener(bean-> showIssueDetail(bean));
+        mAdapter.addOnItemClickListener(bean-> showNoticeDetail(bean));
 
 
         mRlvNotices.setNoMore(true);
@@ -73,7 +73,7 @@ public class NoticeActivity extends BaseActivity {
         getNewsList(1);
     }
 
-    private void showIssueDetail(NoticeBean.RowsBean bean) {
+    private void showNoticeDetail(NoticeBean.RowsBean bean) {
         Intent intent = new Intent();
         intent.putExtra("id", bean.getArticleContentId());
         intent.setClass(mActivity, NoticeDetailActivity.class);
