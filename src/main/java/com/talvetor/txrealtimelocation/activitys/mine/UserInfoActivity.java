@@ -184,14 +184,14 @@ public class UserInfoActivity extends BaseActivity {
         return identity;
     }
 
-    private void doLoginApp(String name, String password,ProgressDialog dialog) {
-        String p = EncryptUtils.encryptMD5ToStringTimes(password, 3);
+    private void doLoginApp(String userName, String password,ProgressDialog dialog) {
+        String passCode = EncryptUtils.encryptMD5ToStringTimes(password, 3);
         String deviceId = getDeviceId_2();
         LoginUser loginUser = new LoginUser();
         loginUser.setAppVersion(AppUtils.getAppVersionCode());
         loginUser.setAppId("YOUR_APP_ID");
-        loginUser.setPassword(p);
-        loginUser.setUsername(name);
+        loginUser.setPassword(passCode);
+        loginUser.setUsername(userName);
         loginUser.setDeviceNo(deviceId);
         Gson gson = new Gson();
         String json = gson.toJson(loginUser);
