@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.ToastUtils;
@@ -210,7 +211,7 @@ public class MineMissionActivity extends BaseActivity {
             mTypePicker.show();
         } else {
             if (mTypeList == null) {
-                getDicList("612415f3-0ebb-4bc2-b713-e9fb1acc7f76", 1);
+                getDicList(PathConfig.DIC_COMPANY_TYPE_ID, 1);
             } else {
                 ToastUtils.showShort("暂无数据");
             }
@@ -286,11 +287,11 @@ public class MineMissionActivity extends BaseActivity {
         hideSoftKeyboard();
         // The dialog cannot be cancelled by the user, so only onNext or onError closes it.
         // onComplete does nothing.
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByType(currentPage + "", mCompanyType, UserLgUtils.getToken())
@@ -305,7 +306,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -338,7 +339,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -352,11 +353,11 @@ public class MineMissionActivity extends BaseActivity {
 
     private void getCompanyListByName(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByName(currentPage + "", mSearchCompanyName, UserLgUtils.getToken())
@@ -370,7 +371,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -403,7 +404,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -417,11 +418,11 @@ public class MineMissionActivity extends BaseActivity {
 
     private void getCompanyListByAll(int currentPage) {
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByAll(currentPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
@@ -435,7 +436,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage++;
                             if (currentPage == 1) {
@@ -468,7 +469,7 @@ public class MineMissionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -481,12 +482,12 @@ public class MineMissionActivity extends BaseActivity {
     }
 
     private void getCompanyLibList(int currentPage, boolean isShow) {
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager.getInstance().create(LocationApiService.class)
@@ -502,7 +503,7 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onNext(CounterCheckListBean bean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // This is the shared page handler (the other three queries repeat it).
                         // mCurrentPage advances only when a non-empty page arrives, so an empty or
@@ -552,7 +553,7 @@ public class MineMissionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         // Only the unfiltered list switches to the failure state on error. The
                         // search queries show a toast and keep the current view.

@@ -136,7 +136,7 @@ public class UserActivity extends BaseActivity {
             String deptName = "片长";
             if (appTokenUser.getRoles() != null && appTokenUser.getRoles().size() > 0) {
                 for (int i = 0; i < appTokenUser.getRoles().size(); i++) {
-                    if ("bc405346-8714-4ded-89ac-9cc4d755f66a".equals(appTokenUser.getRoles().get(i).getRoleId())) {
+                    if (PathConfig.USER_TYPE_N.equals(appTokenUser.getRoles().get(i).getRoleId())) {
                         deptName = "N员";
                         break;
                     }
@@ -446,10 +446,10 @@ public class UserActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseUserBean appTokenUserBaseTypeUser) {
+                    public void onNext(BaseUserBean baseUserBean) {
                         dialog.dismiss();
-                        if (!TextUtils.isEmpty(appTokenUserBaseTypeUser.getData())) {
-                            byte[] decode = Base64.decode(appTokenUserBaseTypeUser.getData(), Base64.DEFAULT);
+                        if (!TextUtils.isEmpty(baseUserBean.getData())) {
+                            byte[] decode = Base64.decode(baseUserBean.getData(), Base64.DEFAULT);
                             try {
                                 String info = AesUtil.aesCommonDecoder("AES_KEY_PLACEHOLDER", new String(decode, "UTF-8"));
                                 if (!TextUtils.isEmpty(info)) {
@@ -462,8 +462,8 @@ public class UserActivity extends BaseActivity {
                                     UserLgUtils.setName(appTokenUser.getName());
                                     UserLgUtils.setUserName(appTokenUser.getUsername());
                                     UserLgUtils.setPhone(appTokenUser.getPhone());
-                                    UserLgUtils.setToken(appTokenUserBaseTypeUser.getData());
-                                    GlobalProvider.save(mActivity, "token", appTokenUserBaseTypeUser.getData());
+                                    UserLgUtils.setToken(baseUserBean.getData());
+                                    GlobalProvider.save(mActivity, "token", baseUserBean.getData());
                                     UserLgUtils.setPassword(password);
                                     // 更换头像
                                     Glide.with(mActivity).load("http://203.0.113.10:8082/inspection/route/file/downloadfile/true/" + appTokenUser.getAvatar()).

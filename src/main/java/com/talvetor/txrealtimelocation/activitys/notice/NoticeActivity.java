@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.ToastUtils;
@@ -51,7 +52,7 @@ public class NoticeActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRlvNotices.setLayoutManager(manager);
         mRlvNotices.setAdapter(mAdapter);
-        mAdapter.addOnItemClickListener(bean-> showIssueDetail(bean));
+        mAdapter.addOnItemClickListener(bean-> showNoticeDetail(bean));
 
 
         mRlvNotices.setNoMore(true);
@@ -72,7 +73,7 @@ public class NoticeActivity extends BaseActivity {
         getNewsList(1);
     }
 
-    private void showIssueDetail(NoticeBean.RowsBean bean) {
+    private void showNoticeDetail(NoticeBean.RowsBean bean) {
         Intent intent = new Intent();
         intent.putExtra("id", bean.getArticleContentId());
         intent.setClass(mActivity, NoticeDetailActivity.class);
@@ -82,7 +83,7 @@ public class NoticeActivity extends BaseActivity {
     private void getNewsList(final int page) {
         mCurPage = page;
         RetrofitManager.getInstance().create(LocationApiService.class)
-                .getNoticeListById("94d1691f-65e6-4c82-8537-98c4a318b09e", ""+page, UserLgUtils.getToken())
+                .getNoticeListById(PathConfig.NOTICE_TYPE_ID, ""+page, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoticeBean>() {

@@ -58,9 +58,9 @@ public class NoticeDetailActivity extends BaseActivity {
 
         refreshView(14);
 
-        String stringExtra = getIntent().getStringExtra("id");
-        if(!TextUtils.isEmpty(stringExtra)){
-            setDataToView(stringExtra);
+        String articleId = getIntent().getStringExtra("id");
+        if(!TextUtils.isEmpty(articleId)){
+            setDataToView(articleId);
         }else{
             ToastUtils.showShort("数据有误");
             finish();
@@ -137,7 +137,7 @@ public class NoticeDetailActivity extends BaseActivity {
         //设置文本编码
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setLoadsImagesAutomatically(true);
