@@ -46,8 +46,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
     @Override
     public CounterCheckOptionHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_counter_check_options, parent, false);
-        CounterCheckOptionHolder holder = new CounterCheckOptionHolder(view);
-        return holder;
+        return new CounterCheckOptionHolder(view);
     }
 
     @Override

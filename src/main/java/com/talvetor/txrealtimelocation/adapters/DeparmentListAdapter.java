@@ -23,8 +23,7 @@ public class DeparmentListAdapter extends BaseRecyclerAdapter<AreaListBean, PDep
     @Override
     public PDepartMentHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_department_address, parent, false);
-        PDepartMentHolder holder = new PDepartMentHolder(view);
-        return holder;
+        return new PDepartMentHolder(view);
     }
 
     @Override

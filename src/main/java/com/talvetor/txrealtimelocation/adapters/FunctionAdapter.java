@@ -20,8 +20,7 @@ public class FunctionAdapter extends BaseRecyclerAdapter<FuncBean, FuncHolder> {
     @Override
     public FuncHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_func, parent, false);
-        FuncHolder holder=new FuncHolder(view);
-        return holder;
+        return new FuncHolder(view);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class HistoryMissionAdapter extends BaseRecyclerAdapter<CounterCheckListB
     @Override
     public HistroyHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_history, parent, false);
-        HistroyHolder holder = new HistroyHolder(view);
-        return holder;
+        return new HistroyHolder(view);
     }
 
     @Override

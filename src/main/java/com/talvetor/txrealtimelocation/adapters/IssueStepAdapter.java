@@ -32,8 +32,7 @@ public class IssueStepAdapter extends BaseRecyclerAdapter<CaseFlowBean, IssueSte
     @Override
     public IssueStepHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_case_flow, parent, false);
-        IssueStepHolder issueStepHolder = new IssueStepHolder(view);
-        return issueStepHolder;
+        return new IssueStepHolder(view);
     }
 
     @Override
