@@ -144,8 +144,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
             holder.mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                    String s1 = mNowStrings[position1];
-                    mData.get(position).setTimeLimit(s1);
+                    mData.get(position).setTimeLimit(mNowStrings[position1]);
                 }
 
                 @Override
@@ -198,8 +197,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
             holder.mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                    String s1 = mTermStrings[position1];
-                    mData.get(position).setTimeLimit(s1);
+                    mData.get(position).setTimeLimit(mTermStrings[position1]);
                 }
 
                 @Override
@@ -224,8 +222,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
                 holder.mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                        String s1 = mNowStrings[position1];
-                        mData.get(position).setTimeLimit(s1);
+                        mData.get(position).setTimeLimit(mNowStrings[position1]);
                     }
 
                     @Override
@@ -243,8 +240,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
                 holder.mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                        String s1 = mTermStrings[position1];
-                        mData.get(position).setTimeLimit(s1);
+                        mData.get(position).setTimeLimit(mTermStrings[position1]);
                     }
 
                     @Override
