@@ -116,11 +116,11 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
     private void setDisData(CounterCheckOptionHolder holder, Options options, final int position) {
         holder.mRgState.check(R.id.rb_state_dis);
         mData.get(position).setState(EmStateCheck.UNCHECK);
-        int mState = mData.get(position).getRectify();
+        int rectify = mData.get(position).getRectify();
         // The listener of the holder's earlier binding is removed first, so the check() calls below
         // don't write into that item.
         holder.mRg.setOnCheckedChangeListener(null);
-        if (mState == 4) {
+        if (rectify == 4) {
             holder.mRg.check(R.id.rb_now);
             holder.mLlSp.setVisibility(View.VISIBLE);
             String nowSp = mData.get(position).getTimeLimit();
@@ -153,7 +153,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
                 }
             });
 
-        } else if (mState == 5) {
+        } else if (rectify == 5) {
             holder.mRg.check(R.id.rb_term);
             holder.mLlSp.setVisibility(View.VISIBLE);
             String termSp = mData.get(position).getTimeLimit();
@@ -290,22 +290,22 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
      * four-column grid.
      */
     private void setPhotoView(Options options, CounterCheckOptionHolder holder, final int position) {
-        AddPhotoAdapter mAddPhotoAdapter = new AddPhotoAdapter(mContext, mData.get(position).getPhotos());
-        holder.mRlvPhotos.setAdapter(mAddPhotoAdapter);
+        AddPhotoAdapter photoAdapter = new AddPhotoAdapter(mContext, mData.get(position).getPhotos());
+        holder.mRlvPhotos.setAdapter(photoAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         holder.mRlvPhotos.setLayoutManager(layoutManager);
-        mAddPhotoAdapter.addOnDeleteListener((t, position1) -> mSelectPhotoListener.onSelectPhoto(t, mData.get(position), position, 3));
-        mAddPhotoAdapter.addOnItemClickListener(mAddPhotoBean -> {
+        photoAdapter.addOnDeleteListener((t, position1) -> mSelectPhotoListener.onSelectPhoto(t, mData.get(position), position, 3));
+        photoAdapter.addOnItemClickListener(addPhotoBean -> {
             // Clicks are dropped until addSelectPhotoListener has been called.
             if (mSelectPhotoListener != null) {
                 // An empty path marks the add tile, reported with type 1. A real photo is reported
                 // with type 2 for browsing.
-                if (TextUtils.isEmpty(mAddPhotoBean.getPath())) {
+                if (TextUtils.isEmpty(addPhotoBean.getPath())) {
                     //表示需要添加相册
-                    mSelectPhotoListener.onSelectPhoto(mAddPhotoBean, mData.get(position), position, 1);
+                    mSelectPhotoListener.onSelectPhoto(addPhotoBean, mData.get(position), position, 1);
                 } else {
                     //表示浏览照片
-                    mSelectPhotoListener.onSelectPhoto(mAddPhotoBean, mData.get(position), position, 2);
+                    mSelectPhotoListener.onSelectPhoto(addPhotoBean, mData.get(position), position, 2);
                 }
             }
         });
@@ -316,7 +316,7 @@ public class CounterCheckOptionsAdapter extends BaseRecyclerAdapter<Options, Cou
     }
 
     public interface SelectPhoto {
-        void onSelectPhoto(AddPhotoBean mAddPhotoBean, Options options, int position, int s);
+        void onSelectPhoto(AddPhotoBean addPhotoBean, Options options, int position, int operation);
     }
 
 
