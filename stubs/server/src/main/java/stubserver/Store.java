@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class Store {
         byte[] bytes = files.get(id);
         if (bytes == null) {
             JsonObject seeded = where("files", f -> id.equals(str(f, "fileId"))).stream().findFirst().orElse(null);
-            bytes = seeded == null ? null : java.util.Base64.getDecoder().decode(str(seeded, "base64"));
+            bytes = seeded == null ? null : Base64.getDecoder().decode(str(seeded, "base64"));
         }
         return bytes;
     }
