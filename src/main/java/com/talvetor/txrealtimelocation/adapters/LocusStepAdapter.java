@@ -129,10 +129,10 @@ public class LocusStepAdapter extends BaseRecyclerAdapter<LocusTextBean, Recycle
                 stopHolder.mTvAddress.setText(mData.get(position).getAddress());
                 break;
             case TYPE_UNUSUAL:
-                LocusStopHolder unuusualHolder = (LocusStopHolder)holder;
-                unuusualHolder.mTvTime.setText(mData.get(position).getTime());
-                unuusualHolder.mTvAddress.setText(mData.get(position).getAddress());
-                unuusualHolder.mTvStateTime.setText("异常时间:"+time);
+                LocusStopHolder unusualHolder = (LocusStopHolder)holder;
+                unusualHolder.mTvTime.setText(mData.get(position).getTime());
+                unusualHolder.mTvAddress.setText(mData.get(position).getAddress());
+                unusualHolder.mTvStateTime.setText("异常时间:"+time);
                 break;
         }
     }

@@ -306,7 +306,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
             // fetched with no entries and only shows a toast, so an empty reply is not fetched
             // again.
             if (mTradeList1 == null) {
-               getDicList("b97630ab-45b7-45bc-a624-507d4df952ff", 9);
+               getDicList(PathConfig.DIC_TRADE_ID, 9);
             } else {
                 ToastUtils.showShort("暂无数据");
             }
@@ -438,7 +438,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
 
         } else {
             if (mTraitList == null) {
-                getDicList("77128e8e-3e09-45b5-a48e-7a50d1b7cc32", 8);
+                getDicList(PathConfig.DIC_RISK_ID, 8);
             } else {
                 ToastUtils.showShort("暂无数据");
             }
@@ -477,7 +477,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
             mArea1Picker.show();
         } else {
             if (mArea1List == null) {
-               getDicList("81583ade-5466-49aa-b7b6-c643c131ea34", 2);
+               getDicList(PathConfig.DIC_AREA_ID, 2);
             } else {
                 ToastUtils.showShort("暂无数据");
             }
@@ -499,7 +499,7 @@ public class CompanyInfoEditActivity extends BaseActivity {
             mTypePicker.show();
         } else {
             if (mTypeList == null) {
-                getDicList("612415f3-0ebb-4bc2-b713-e9fb1acc7f76", 1);
+                getDicList(PathConfig.DIC_COMPANY_TYPE_ID, 1);
             } else {
                 ToastUtils.showShort("暂无数据");
             }

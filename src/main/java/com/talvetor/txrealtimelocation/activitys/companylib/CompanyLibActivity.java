@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.LogUtils;
@@ -218,7 +219,7 @@ public class CompanyLibActivity extends BaseActivity {
             // Fetches only once. When the fetch succeeds, it calls this method again with
             // mTypeList set, so it cannot loop; an empty result ends at the toast.
             if(mTypeList==null) {
-                getDicList("612415f3-0ebb-4bc2-b713-e9fb1acc7f76", 1);
+                getDicList(PathConfig.DIC_COMPANY_TYPE_ID, 1);
             }else{
                 ToastUtils.showShort("暂无数据");
             }

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.ToastUtils;
@@ -184,7 +185,7 @@ public class CounterCheckMainActivity extends BaseActivity {
             mTypePicker.show();
         } else if (mTypeList == null) {
             //type为1时获取后显示企业类型选择框
-            getDicList("612415f3-0ebb-4bc2-b713-e9fb1acc7f76", 1);
+            getDicList(PathConfig.DIC_COMPANY_TYPE_ID, 1);
         } else {
             ToastUtils.showShort("暂无数据");
         }
@@ -273,16 +274,16 @@ public class CounterCheckMainActivity extends BaseActivity {
         hideSoftKeyboard();
         // The dialog cannot be closed with back or an outside touch. It closes only in onNext or
         // onError, or when onDestroy cancels the request.
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCounterCheckListByType(currentPage + "", mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
@@ -293,7 +294,7 @@ public class CounterCheckMainActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         // Same page handling as getCompanyLibList. A failed search shows a toast,
                         // ends the list's refresh or load-more, and leaves the rows and state view.
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
@@ -330,7 +331,7 @@ public class CounterCheckMainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvList.refreshComplete();
                         mXlvList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -351,16 +352,16 @@ public class CounterCheckMainActivity extends BaseActivity {
     private void getCompanyListByName(int currentPage) {
 
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCounterCheckListByName(currentPage + "", mSearchCompanyName, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
@@ -370,7 +371,7 @@ public class CounterCheckMainActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage += 1;
                             if (currentPage == 1) {
@@ -403,7 +404,7 @@ public class CounterCheckMainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvList.refreshComplete();
                         mXlvList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -424,16 +425,16 @@ public class CounterCheckMainActivity extends BaseActivity {
     private void getCompanyListByAll(int currentPage) {
 
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getCounterCheckListByAll(currentPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
@@ -443,7 +444,7 @@ public class CounterCheckMainActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage += 1;
                             if (currentPage == 1) {
@@ -476,7 +477,7 @@ public class CounterCheckMainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvList.refreshComplete();
                         mXlvList.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -565,12 +566,12 @@ public class CounterCheckMainActivity extends BaseActivity {
     private void getCompanyLibList(int currentPage, boolean isShow) {
 
         // The dialog is always created but only shown, and later dismissed, when isShow is true.
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         // The keyboard is hidden before every list request, including pull-to-refresh and
         // load-more.
@@ -579,7 +580,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                 .getCounterCheckList(currentPage + "", UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
 
                     @Override
@@ -590,7 +591,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                     @Override
                     public void onNext(CounterCheckListBean bean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
 
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
@@ -632,7 +633,7 @@ public class CounterCheckMainActivity extends BaseActivity {
                     public void onError(Throwable e) {
 
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         mXlvList.refreshComplete();
                         mXlvList.loadMoreComplete();

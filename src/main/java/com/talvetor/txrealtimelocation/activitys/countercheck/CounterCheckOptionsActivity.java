@@ -83,7 +83,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
     private String mCompanyId;
     private CounterCheckOptionsAdapter mAdapter;
     private int mCurrentIndex = 0;
-    private ProgressDialog mMProgressDialog;
+    private ProgressDialog mProgressDialog;
 
     @Override
     public void initData() {
@@ -231,11 +231,11 @@ public class CounterCheckOptionsActivity extends BaseActivity {
      * to 4. The dialog is shown first, so every early return must dismiss it.
      */
     private void buildConfirmData(List<Options> data) {
-        mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("加载中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        mProgressDialog = new ProgressDialog(mActivity);
+        mProgressDialog.setMessage("加载中...");
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.show();
         OptionsSubmitBean bean = new OptionsSubmitBean();
         bean.setEnterpriseId(mCompanyId);
         bean.setCheckType(2);
@@ -247,7 +247,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
             // nothing.
             if (options.getIsMust() == 1) {
                 if (options.getState() == EmStateCheck.NORMAL) {
-                    mMProgressDialog.dismiss();
+                    mProgressDialog.dismiss();
                     ToastUtils.showShort("检查项中存在未检查的必查项目");
                     return;
                 }
@@ -324,7 +324,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean successBean) {
-                        mMProgressDialog.dismiss();
+                        mProgressDialog.dismiss();
                         ToastUtils.showShort("复查成功");
                         setResult(223);
                         finish();
@@ -333,7 +333,7 @@ public class CounterCheckOptionsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort("复查失败,请稍后重试");
-                        mMProgressDialog.dismiss();
+                        mProgressDialog.dismiss();
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class CheckOptionsActivity extends BaseActivity {
     private Options mCurrentOptions;
     private int mCurrentIndex = 0;
     private AddPhotoBean mCurrentBean;//选择图片时保存当前Bean
-    private ProgressDialog mMProgressDialog;
+    private ProgressDialog mProgressDialog;
 
 
     @Override
@@ -225,11 +225,11 @@ public class CheckOptionsActivity extends BaseActivity {
      * isCoordination 1.
      */
     private void buildConfirmData(List<Options> list) {
-        mMProgressDialog = new ProgressDialog(this);
-        mMProgressDialog.setMessage("上报中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setMessage("上报中...");
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.show();
         OptionsSubmitBean bean = new OptionsSubmitBean();
         bean.setEnterpriseId(mCompanyId);
         bean.setCheckType(1);
@@ -240,7 +240,7 @@ public class CheckOptionsActivity extends BaseActivity {
             // A required item still in NORMAL state aborts the whole submit before anything is
             // sent, and the dialog is dismissed.
             if (options.getIsMust() == 1 && options.getState() == EmStateCheck.NORMAL) {
-                mMProgressDialog.dismiss();
+                mProgressDialog.dismiss();
                 ToastUtils.showShort("检查项中存在未检查的必查项目");
                 return;
             }
@@ -322,7 +322,7 @@ public class CheckOptionsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SuccessBean bean) {
-                        mMProgressDialog.dismiss();
+                        mProgressDialog.dismiss();
                         ToastUtils.showShort("检查成功");
                         setResult(223);
                         finish();
@@ -331,7 +331,7 @@ public class CheckOptionsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         ToastUtils.showShort("提交失败,请稍后重试.");
-                        mMProgressDialog.dismiss();
+                        mProgressDialog.dismiss();
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.ToastUtils;
@@ -223,7 +224,7 @@ public class HistoryListActivity extends BaseActivity {
             // The first tap fetches the dictionary. onNext then calls this method again, which
             // opens the picker, or shows a toast if the result is empty. A failed fetch leaves
             // mTypeList null, so the next tap retries.
-            getDicList("612415f3-0ebb-4bc2-b713-e9fb1acc7f76", 1);
+            getDicList(PathConfig.DIC_COMPANY_TYPE_ID, 1);
         } else {
             ToastUtils.showShort("暂无数据");
         }
@@ -305,16 +306,16 @@ public class HistoryListActivity extends BaseActivity {
         // Searches by the picked type (mode 3). The dialog cannot be cancelled, so the user cannot
         // start another search while this one runs.
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByType(curPage + "", mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -324,7 +325,7 @@ public class HistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             // Advance only on a non-empty page, so an empty response never skips a
                             // page.
@@ -365,7 +366,7 @@ public class HistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -386,16 +387,16 @@ public class HistoryListActivity extends BaseActivity {
         // Searches by the entered name (mode 2). The paging rules are the same as in
         // getCompanyListByType.
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByName(curPage + "", mSearchCompanyName, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -404,7 +405,7 @@ public class HistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage += 1;
                             if (curPage == 1) {
@@ -437,7 +438,7 @@ public class HistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -458,16 +459,16 @@ public class HistoryListActivity extends BaseActivity {
         // Searches by both name and type (mode 4). The paging rules are the same as in
         // getCompanyListByType.
         hideSoftKeyboard();
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
-        mMProgressDialog.setMessage("搜索中...");
-        mMProgressDialog.setCancelable(false);
-        mMProgressDialog.setCanceledOnTouchOutside(false);
-        mMProgressDialog.show();
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
+        progressDialog.setMessage("搜索中...");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckListByAll(curPage + "", mSearchCompanyName, mCompanyType, UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -476,7 +477,7 @@ public class HistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(CounterCheckListBean bean) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage += 1;
                             if (curPage == 1) {
@@ -509,7 +510,7 @@ public class HistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mMProgressDialog.dismiss();
+                        progressDialog.dismiss();
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();
                         ToastUtils.showShort("数据加载失,请稍后重试");
@@ -529,19 +530,19 @@ public class HistoryListActivity extends BaseActivity {
      */
     private void getCompanyLibList(int curPage, boolean isShow) {
         // The dialog is always created but is only shown, and dismissed, when isShow is true.
-        ProgressDialog mMProgressDialog = new ProgressDialog(mActivity);
+        ProgressDialog progressDialog = new ProgressDialog(mActivity);
         if (isShow) {
-            mMProgressDialog.setMessage("加载中...");
-            mMProgressDialog.setCancelable(false);
-            mMProgressDialog.setCanceledOnTouchOutside(false);
-            mMProgressDialog.show();
+            progressDialog.setMessage("加载中...");
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
         }
         hideSoftKeyboard();
         RetrofitManager.getInstance().create(LocationApiService.class)
                 .getMineCheckList(curPage + "", UserLgUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(mMProgressDialog::dismiss)
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<CounterCheckListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -551,7 +552,7 @@ public class HistoryListActivity extends BaseActivity {
                     @Override
                     public void onNext(CounterCheckListBean bean) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         if (bean != null && bean.getRows() != null && bean.getRows().size() > 0) {
                             mCurrentPage += 1;
@@ -586,7 +587,7 @@ public class HistoryListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (isShow) {
-                            mMProgressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                         mXlvComLib.refreshComplete();
                         mXlvComLib.loadMoreComplete();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.core.widget.xtablayout.XTabLayout;
@@ -73,7 +74,7 @@ public class LocusManagerActivity extends BaseActivity {
                 urlPath = "leader";
                 for (int i = 0; i < user.getRoles().size(); i++) {
                     //如果是社区负责人角色
-                    if ("e483f019-d971-49ac-b5fa-3314220da703".equals(user.getRoles().get(i).getRoleId())) {
+                    if (PathConfig.USER_TYPE_P.equals(user.getRoles().get(i).getRoleId())) {
                         urlPath = "communityboss";
                         break;
                     }

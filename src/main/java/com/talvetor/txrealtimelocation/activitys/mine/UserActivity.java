@@ -402,7 +402,7 @@ public class UserActivity extends BaseActivity {
      *
      * @return 设备id
      */
-    private String getDeviceId_2() {
+    private String getDeviceNo() {
         String strDeviceID = "";
         String strFileName = PathConfig.IDENTITY_FILE;
         File fileDeviceID = new File(strFileName);
@@ -425,7 +425,7 @@ public class UserActivity extends BaseActivity {
     private void doLoginApp(String userName, String password, ProgressDialog dialog) {
         // 密码加密
         String passCode = EncryptUtils.encryptMD5ToStringTimes(password, 3);
-        String deviceId = getDeviceId_2();
+        String deviceId = getDeviceNo();
         LoginUser loginUser = new LoginUser();
         loginUser.setAppVersion(AppUtils.getAppVersionCode());
         loginUser.setAppId("YOUR_APP_ID");

@@ -162,7 +162,7 @@ public class UserInfoActivity extends BaseActivity {
         });
     }
 
-    private String getDeviceId_2() {
+    private String getDeviceNo() {
         String filePath = PathConfig.IDENTITY_FILE;
         File file = new File(filePath);
         String identity = "";
@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void doLoginApp(String userName, String password,ProgressDialog dialog) {
         String passCode = EncryptUtils.encryptMD5ToStringTimes(password, 3);
-        String deviceId = getDeviceId_2();
+        String deviceId = getDeviceNo();
         LoginUser loginUser = new LoginUser();
         loginUser.setAppVersion(AppUtils.getAppVersionCode());
         loginUser.setAppId("YOUR_APP_ID");

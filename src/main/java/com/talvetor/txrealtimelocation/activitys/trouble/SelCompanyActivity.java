@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.talvetor.cm_utils.constant.PathConfig;
 import com.talvetor.cm_utils.core.retrofit_net.RetrofitManager;
 import com.talvetor.cm_utils.core.widget.base.BaseActivity;
 import com.talvetor.cm_utils.utils.ToastUtils;
@@ -215,7 +216,7 @@ public class SelCompanyActivity extends BaseActivity {
         } else {
             if (mTypeList == null) {
                 // Dictionary type key for company types, passed unchanged to getDicrList.
-                getDicList("612415f3-0ebb-4bc2-b713-e9fb1acc7f76", 1);
+                getDicList(PathConfig.DIC_COMPANY_TYPE_ID, 1);
             } else {
                 ToastUtils.showShort("暂无数据");
             }
